@@ -1,0 +1,80 @@
+package com.eldatia.oa.module.log_report.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.eldatia.oa.R;
+import com.eldatia.oa.module.log_report.week_report.adapter.MonthTimeAdapter;
+import com.torsanix.model.report.daily_report.DailyReportBean;
+
+import java.util.List;
+
+/**
+ * Full-width dialog anchored at the bottom that lists the given beans. Tapping a row passes that
+ * bean to the ActionListener.
+ */
+public class ChooseMonthDialog extends Dialog implements View.OnClickListener {
+    private  ActionListener mActionListener;
+
+    private MonthTimeAdapter mAdapter;
+    private RecyclerView mWeekRecyclerView;
+
+    private List<DailyReportBean.DataDic.DailyBean> mweekReportBeanList;
+
+    /**
+     * The list is kept by reference and used both as adapter data and for the click lookup, so row
+     * positions line up with list indexes.
+     */
+    public ChooseMonthDialog(Context context,List<DailyReportBean.DataDic.DailyBean> weekReportBeanList) {
+        super(context, R.style.CitySelectDialogStyle);
+        mweekReportBeanList = weekReportBeanList;
+        initDialog(context);
+    }
+
+    /**
+     * Must be set before any row is tapped, because the click handler calls it without a null
+     * check.
+     */
+    public void setActionListener(ActionListener listener) {
+        this.mActionListener = listener;
+    }
+    private void initDialog(Context context) {
+        setContentView(R.layout.dialog_month_time);
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.gravity = Gravity.BOTTOM;
+        getWindow().setAttributes(params);
+        mWeekRecyclerView = (RecyclerView) findViewById(R.id.recycle_week_report);
+        mWeekRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        mAdapter = new MonthTimeAdapter(R.layout.item_week_time);
+        mAdapter.setNewData(mweekReportBeanList);
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // The row position indexes the same list the adapter displays.
+                DailyReportBean.DataDic.DailyBean reportBean = mweekReportBeanList.get(position);
+                mActionListener.onClickAction(reportBean);
+            }
+        } );
+        mWeekRecyclerView.setAdapter(mAdapter);
+    }
+
+    /**
+     * Nothing happens here; row taps arrive through the adapter's item listener.
+     */
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    public interface ActionListener {
+        void onClickAction(DailyReportBean.DataDic.DailyBean weekReportBean);
+    }
+}

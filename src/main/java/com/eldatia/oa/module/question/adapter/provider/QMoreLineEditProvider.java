@@ -1,0 +1,88 @@
+package com.eldatia.oa.module.question.adapter.provider;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.eldatia.oa.R;
+import com.eldatia.oa.module.question.QuestionDetial;
+import com.eldatia.oa.module.question.adapter.QuestionAdapter;
+
+/**
+ * @des 多行文本
+ */
+public class QMoreLineEditProvider extends BaseItemProvider<QuestionDetial<String>, BaseViewHolder> {
+    /**
+     * Row views are recycled. The watcher from an earlier binding is removed before setText,
+     * otherwise this item's text would be written into the previous item.
+     */
+    @Override
+    public void convert(BaseViewHolder helper, QuestionDetial<String> data, final int position) {
+        helper.setText(R.id.tv_title, data.getControlValue().getTitle());
+        EditText editText = helper.getView(R.id.editText);
+        editText.setHint(data.getControlValue().getHintText());
+        if (data.getControlValue().getIsMust() == 1) {
+            helper.setGone(R.id.tv_must, true);
+        } else {
+            helper.setGone(R.id.tv_must, false);
+        }
+
+        // The watcher is kept in the view tag so the next binding of this recycled view can find
+        // and remove it.
+        if (editText.getTag() instanceof MyTextWatcher)
+            editText.removeTextChangedListener((MyTextWatcher) editText.getTag());
+        // Set before the new watcher is attached, so loading the stored text does not write back
+        // into the item.
+        editText.setText(data.getValue());
+        MyTextWatcher textWatcher = new MyTextWatcher(data);
+        editText.setTag(textWatcher);
+        editText.addTextChangedListener(textWatcher);
+
+
+    }
+
+    @Override
+    public int layout() {
+        return R.layout.item_more_line;
+    }
+
+    @Override
+    public int viewType() {
+        return QuestionAdapter.MORE_LINE;
+    }
+
+    private final class MyTextWatcher implements TextWatcher {
+        private QuestionDetial<String> data;
+
+        public MyTextWatcher(QuestionDetial<String> data) {
+            this.data = data;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            // Empty text is not stored, so clearing the field keeps the previous value in the
+            // item.
+            if (!TextUtils.isEmpty(s.toString()))
+                data.setValue(s.toString());
+        }
+
+        @Override
+        public boolean equals(Object arg0) {
+            return true;
+        }
+    }
+
+}
