@@ -14,6 +14,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.ext.BaseGsonHttpResponseHandler;
 import com.eldatia.common.BuildConfig;
 import com.eldatia.common.app_manager.ApplicationHelper;
 import com.eldatia.common.databases.business.UserOperation;
@@ -189,7 +190,7 @@ public final class RestUtils {
         }
         LogUtil.d("zdl_url", url);
         LogUtil.d("zdl_params", GsonUtils.parseToString(params));
-        responseHandlerInterface.setParams(GsonUtils.parseToString(params));
+        ((BaseGsonHttpResponseHandler<?>) responseHandlerInterface).setParams(GsonUtils.parseToString(params));
         try {
             ByteArrayEntity byteArrayEntity = new ByteArrayEntity(GsonUtils.parseToString(params).getBytes("UTF-8"));
             client.post(context, url, generateHeader(), byteArrayEntity, "application/json", responseHandlerInterface);
@@ -209,7 +210,7 @@ public final class RestUtils {
         }
         LogUtil.d("zdl_url", url);
         LogUtil.d("zdl_params", GsonUtils.parseToString(params));
-        responseHandlerInterface.setParams(GsonUtils.parseToString(params));
+        ((BaseGsonHttpResponseHandler<?>) responseHandlerInterface).setParams(GsonUtils.parseToString(params));
         RequestParams requestParams = new RequestParams(params);
         client.post(context, url, generateHeader(), requestParams, contentType, responseHandlerInterface);
     }
@@ -224,7 +225,7 @@ public final class RestUtils {
         }
         LogUtil.d("zdl_url", url);
         LogUtil.d("zdl_params", GsonUtils.parseToString(params));
-        responseHandlerInterface.setParams(GsonUtils.parseToString(params));
+        ((BaseGsonHttpResponseHandler<?>) responseHandlerInterface).setParams(GsonUtils.parseToString(params));
         RequestParams requestParams = new RequestParams(params);
         client.post(context, url, generateHeader(), requestParams, "application/x-www-form-urlencoded", responseHandlerInterface);
     }
@@ -240,7 +241,7 @@ public final class RestUtils {
         }
         RequestParams requestParams = new RequestParams();
         requestParams.put("jsonData", GsonUtils.parseToString(params));
-        responseHandlerInterface.setParams(GsonUtils.parseToString(params));
+        ((BaseGsonHttpResponseHandler<?>) responseHandlerInterface).setParams(GsonUtils.parseToString(params));
         LogUtil.d("zdl_url", url);
         LogUtil.d("zdl_params", GsonUtils.parseToString(params));
         client.post(context, url, generateHeader(), requestParams, null, responseHandlerInterface);
@@ -253,7 +254,7 @@ public final class RestUtils {
         }
         LogUtil.d("zdl_url", url);
         LogUtil.d("zdl_params", jsonString);
-        responseHandlerInterface.setParams(jsonString);
+        ((BaseGsonHttpResponseHandler<?>) responseHandlerInterface).setParams(jsonString);
         try {
             ByteArrayEntity byteArrayEntity = new ByteArrayEntity(jsonString.getBytes("UTF-8"));
             client.post(context, url, generateHeader(), byteArrayEntity, "application/json", responseHandlerInterface);
@@ -269,7 +270,7 @@ public final class RestUtils {
         }
         LogUtil.d("zdl_url", url);
         LogUtil.d("zdl_params", GsonUtils.parseToString(params));
-        responseHandlerInterface.setParams(GsonUtils.parseToString(params));
+        ((BaseGsonHttpResponseHandler<?>) responseHandlerInterface).setParams(GsonUtils.parseToString(params));
         try {
             ByteArrayEntity byteArrayEntity = new ByteArrayEntity(GsonUtils.parseToString(params).getBytes("UTF-8"));
             client.post(context, url, generateHeader(), byteArrayEntity, "application/json", responseHandlerInterface);
@@ -288,7 +289,7 @@ public final class RestUtils {
         }
         LogUtil.d("zdl_url", url);
         LogUtil.d("zdl_params", GsonUtils.parseToString(params));
-        responseHandlerInterface.setParams(GsonUtils.parseToString(params));
+        ((BaseGsonHttpResponseHandler<?>) responseHandlerInterface).setParams(GsonUtils.parseToString(params));
         try {
             ByteArrayEntity byteArrayEntity = new ByteArrayEntity(GsonUtils.parseToString(params).getBytes("UTF-8"));
             client.post(context, url, generateHeader(), byteArrayEntity, "application/json", responseHandlerInterface);
@@ -307,7 +308,7 @@ public final class RestUtils {
         }
         LogUtil.d("zdl_url", url);
         LogUtil.d("zdl_params", jsonString);
-        responseHandlerInterface.setParams(jsonString);
+        ((BaseGsonHttpResponseHandler<?>) responseHandlerInterface).setParams(jsonString);
         StringEntity entity = new StringEntity(jsonString, "UTF-8");
         client.post(context, url, generateHeader(), entity, "application/json", responseHandlerInterface);
     }
@@ -329,7 +330,7 @@ public final class RestUtils {
         }
         LogUtil.d("zdl_url", "post: url = " + url);
         LogUtil.d("zdl_params", "post: params = " + requestParams.toString());
-        responseHandlerInterface.setParams(requestParams.toString());
+        ((BaseGsonHttpResponseHandler<?>) responseHandlerInterface).setParams(requestParams.toString());
         client.post(context, url, generateHeader(), requestParams, null, responseHandlerInterface);
     }
 

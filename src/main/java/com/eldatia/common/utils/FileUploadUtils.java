@@ -106,13 +106,11 @@ public class FileUploadUtils {
 				LogUtil.e("tag", "结果：" + throwable);
 			}
 
-			@Override
-			public String getParams() {
+						public String getParams() {
 				return null;
 			}
 
-			@Override
-			public void setParams(String params) {
+						public void setParams(String params) {
 			}
 		};
 
@@ -169,13 +167,11 @@ public class FileUploadUtils {
 				LogUtil.e("tag", "结果：" + throwable);
 			}
 
-			@Override
-			public String getParams() {
+						public String getParams() {
 				return null;
 			}
 
-			@Override
-			public void setParams(String params) {
+						public void setParams(String params) {
 			}
 
 			@Override
@@ -350,13 +346,11 @@ public class FileUploadUtils {
 					callback.onError();
 				}
 
-				@Override
-				public String getParams() {
+								public String getParams() {
 					return null;
 				}
 
-				@Override
-				public void setParams(String params) {
+								public void setParams(String params) {
 				}
 			};
 
@@ -441,13 +435,11 @@ public class FileUploadUtils {
 					callback.onError();
 				}
 
-				@Override
-				public String getParams() {
+								public String getParams() {
 					return null;
 				}
 
-				@Override
-				public void setParams(String params) {
+								public void setParams(String params) {
 				}
 			};
 

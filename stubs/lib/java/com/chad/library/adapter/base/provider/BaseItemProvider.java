@@ -1,0 +1,25 @@
+/*
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseItemProvider: binds and handles clicks for
+ * one view type of a MultipleItemRvAdapter. The adapter sets mContext before binding.
+ */
+package com.chad.library.adapter.base.provider;
+
+import android.content.Context;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+
+public abstract class BaseItemProvider<T, V extends BaseViewHolder> {
+    public Context mContext;
+
+    public abstract int viewType();
+
+    public abstract int layout();
+
+    public abstract void convert(V helper, T data, int position);
+
+    /**
+     * Row click, called when the adapter has no OnItemClickListener of its own.
+     */
+    public void onClick(V helper, T data, int position) {
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for React Native's ReactRootView: an empty FrameLayout (no JS renders into it) that
+ * keeps the component name and initial props it was started with, and makes the manager build
+ * its React context.
+ */
+package com.facebook.react;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+public class ReactRootView extends FrameLayout {
+    private String mJSModuleName;
+    private Bundle mAppProperties;
+
+    public ReactRootView(Context context) {
+        super(context);
+    }
+
+    public void startReactApplication(ReactInstanceManager reactInstanceManager, String moduleName,
+                                      Bundle initialProperties) {
+        mJSModuleName = moduleName;
+        mAppProperties = initialProperties;
+        reactInstanceManager.createReactContextInBackground();
+    }
+
+    public String getJSModuleName() {
+        return mJSModuleName;
+    }
+
+    public Bundle getAppProperties() {
+        return mAppProperties;
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for React Native's ReactApplicationContext: the ReactContext over the Application. */
+package com.facebook.react.bridge;
+
+import android.content.Context;
+
+public class ReactApplicationContext extends ReactContext {
+
+    public ReactApplicationContext(Context context) {
+        super(context.getApplicationContext());
+    }
+}
