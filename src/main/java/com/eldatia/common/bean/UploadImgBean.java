@@ -1,25 +1,12 @@
 package com.eldatia.common.bean;
 
-public class UploadImgBean {
-    private String status;
-    private String message;
+import com.torsanix.model.basic_entity.BaseEntity;
+
+/**
+ * Reply of the multiple-file upload: {status, message, data: url}.
+ */
+public class UploadImgBean extends BaseEntity {
     private String data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public String getData() {
         return data;

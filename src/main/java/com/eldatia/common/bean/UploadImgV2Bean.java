@@ -1,28 +1,12 @@
 package com.eldatia.common.bean;
 
+import com.torsanix.model.basic_entity.BaseEntity;
+
 /**
  * Reply of the file upload: {status, message, data: {id, path}}.
  */
-public class UploadImgV2Bean {
-    private String status;
-    private String message;
+public class UploadImgV2Bean extends BaseEntity {
     private PathData data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public PathData getData() {
         return data;
