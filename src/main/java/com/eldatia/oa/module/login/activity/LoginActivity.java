@@ -43,7 +43,7 @@ import com.eldatia.common.network_helper.OkRestUtils;
 import com.eldatia.oa.MyApplication;
 import com.eldatia.oa.OAInterfaceValues;
 import com.eldatia.oa.R;
-import com.eldatia.oa.module.login.PrivacyPolicyDialog;
+import com.eldatia.oa.module.splash.PrivacyPolicyDialog;
 import com.eldatia.oa.module.login.UpdatePswDialog;
 import com.eldatia.oa.module.login.presenter.LoginPresenter;
 import com.eldatia.oa.module.login.view.ILoginView;
