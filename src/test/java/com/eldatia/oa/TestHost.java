@@ -15,7 +15,10 @@ import com.eldatia.common.databases.business.ConfigOperation;
 import com.eldatia.common.databases.business.MineInfoOperation;
 import com.eldatia.common.databases.business.UserOperation;
 import com.eldatia.common.utils.UrlHostUtil;
+import com.eldatia.oa.module.main.UpdataProgressDialog;
 import com.eldatia.standin.StandInServer;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +48,9 @@ public final class TestHost {
             setStatic(type, "instance", null);
         }
         setStatic(UrlHostUtil.class, "loaderInit", false);
+        UpdataProgressDialog.isShow = false;
+        // ButterKnife takes no click until its re-enabling post has run, which a test may end before
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) {

@@ -1,0 +1,216 @@
+package com.eldatia.oa.module.login;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.eldatia.common.databases.business.ConfigOperation;
+import com.eldatia.common.databases.business.UserOperation;
+import com.eldatia.oa.R;
+import com.eldatia.oa.TestHost;
+import com.eldatia.oa.module.login.activity.LoginActivity;
+import com.eldatia.oa.module.main.UpdataProgressDialog;
+import com.eldatia.oa.module.main.activity.UploadVersionDialog;
+import com.eldatia.oa.reactnative.ReactNativeMainActivity;
+import com.eldatia.standin.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+
+import okhttp.OkHttpUtils;
+
+/**
+ * Native login (LoginActivity) and the update prompt it asks for. Under Robolectric the APK's
+ * signature never matches the constant LoginActivity gives, so every start stops at SignCheck's
+ * dialog: the login form is used once that dialog is backed out of (it is cancelable), and the
+ * version request, which only a passing check runs, is called as the step behind it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+
+    @Before
+    public void setUp() {
+        TestHost.freshProcess();
+        TestHost.startServer();
+        ConfigOperation.getInstance().setAgreePrivacyPilicy(true);
+    }
+
+    /** Started as its callers start it; returns once SignCheck's dialog is up. */
+    private static LoginActivity open() {
+        LoginActivity.startMeClearStack(RuntimeEnvironment.getApplication());
+        LoginActivity login = TestHost.launch(TestHost.nextStarted());
+        assertTrue(TestHost.texts(ShadowDialog.getLatestDialog()).contains("前往安装"));
+        return login;
+    }
+
+    /** The login form, once SignCheck's dialog has been backed out of. */
+    private static LoginActivity openForm() {
+        LoginActivity login = open();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        return login;
+    }
+
+    private static void login(LoginActivity login, String account, String password) {
+        ((EditText) login.findViewById(R.id.account)).setText(account);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    private static void waitForToast(String text) {
+        TestHost.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static Intent waitForStarted() {
+        Intent[] next = new Intent[1];
+        TestHost.waitFor(() -> (next[0] = TestHost.nextStarted()) != null);
+        return next[0];
+    }
+
+    /** LoginActivity.getVersion, which a passing check would run; returns the dialog it shows, or null. */
+    private static Dialog askVersion(LoginActivity login) throws Exception {
+        ShadowDialog.reset();
+        Method getVersion = LoginActivity.class.getDeclaredMethod("getVersion");
+        getVersion.setAccessible(true);
+        getVersion.invoke(login);
+        // the reply is handed to the main looper before the call counts as finished
+        TestHost.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        TestHost.waitFor(() -> true);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void signCheckFailsAndSendsTheUserToTheStore() {
+        LoginActivity login = open();
+        // behind the failed check no phone-number receiver is registered
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent("com.eldatia.oa.phoneNumber").putExtra("phoneNumber", "13800000001"));
+        TestHost.waitFor(() -> true);
+        assertEquals("", ((EditText) login.findViewById(R.id.account)).getText().toString());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_single).performClick();
+        Intent chooser = waitForStarted();
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("http://a.app.qq.com/o/simple.jsp?pkgname=com.eldatia.oa", view.getDataString());
+        TestHost.waitFor(login::isFinishing);
+    }
+
+    @Test
+    public void privacyDialogComesFirstOnAFreshInstall() {
+        ConfigOperation.getInstance().setAgreePrivacyPilicy(false);
+        LoginActivity.startMeClearStack(RuntimeEnvironment.getApplication());
+        TestHost.launch(TestHost.nextStarted());
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(TestHost.texts(privacy).contains("同意"));
+
+        privacy.findViewById(R.id.tv_sure).performClick();
+        assertTrue(ConfigOperation.getInstance().getAgreePrivacyPilicy());
+        assertTrue(TestHost.texts(ShadowDialog.getLatestDialog()).contains("前往安装"));
+    }
+
+    @Test
+    public void loginOpensTheHostWithTheUserStored() {
+        LoginActivity login = openForm();
+        login.findViewById(R.id.img_check_accept).performClick();
+        login(login, " zhangsan ", "123456");
+
+        Intent next = waitForStarted();
+        assertEquals(ReactNativeMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        assertEquals("zhangsan", UserOperation.getInstance().getAccount());
+        assertEquals("zhangsan", StandInServer.tokenUser(UserOperation.getInstance().getToken()));
+        assertEquals("t1001", UserOperation.getInstance().getUserInfo().getTenantId());
+    }
+
+    @Test
+    public void md5LevelPasswordIsSentHashed() {
+        LoginActivity login = openForm();
+        login.findViewById(R.id.img_check_accept).performClick();
+        login(login, "lisi", "Lisi@2024");
+
+        assertEquals(ReactNativeMainActivity.class.getName(), waitForStarted().getComponent().getClassName());
+        assertEquals("lisi", StandInServer.tokenUser(UserOperation.getInstance().getToken()));
+    }
+
+    @Test
+    public void loginRefusals() {
+        LoginActivity login = openForm();
+        login(login, "zhangsan", "123456");
+        waitForToast("请勾选同意《注册协议》以及《隐私政策》");
+
+        login.findViewById(R.id.img_check_accept).performClick();
+        login(login, "zhangsan", "");
+        waitForToast("请输入密码");
+        // an empty account is refused by the pre-login step
+        login(login, "", "123456");
+        waitForToast("用户不存在");
+        login(login, "zhangsan", "654321");
+        waitForToast("用户名或密码错误");
+        login(login, "wangwu", "123456");
+        waitForToast("未绑定租户,请联系相关人员");
+
+        assertNull(TestHost.nextStarted());
+        assertFalse(login.isFinishing());
+        assertNull(UserOperation.getInstance().getToken());
+    }
+
+    @Test
+    public void updatePromptDownloadsAndOpensTheInstaller() throws Exception {
+        LoginActivity login = open();
+        Dialog prompt = askVersion(login);
+        assertTrue(prompt instanceof UploadVersionDialog);
+        assertTrue(TestHost.texts(prompt).contains("1. 公告附件支持下载\n2. 修复已知问题"));
+
+        prompt.findViewById(R.id.tv_sure).performClick();
+        assertFalse(prompt.isShowing());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof UpdataProgressDialog);
+
+        Intent install = waitForStarted();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.eldatia.oa.file_provider", install.getData().getAuthority());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File apk = new File(UpdataProgressDialog.getDownLoadApkDir("/eldatia_oa/zdl_apks"), "eldatia_oa.apk");
+        assertArrayEquals(StandInServer.state().files.get("appStore/oa/app-release_oa.apk").bytes,
+                Files.readAllBytes(apk.toPath()));
+        assertEquals(100, ((android.widget.ProgressBar) progress.findViewById(R.id.custom_progressbar)).getProgress());
+        assertTrue(TestHost.texts(progress).contains("下载完成，点击安装"));
+    }
+
+    @Test
+    public void updatePromptRules() throws Exception {
+        LoginActivity login = open();
+        // not newer than the hard-coded 49: no prompt
+        StandInServer.state().appVersion.put("versionNumber", 49);
+        assertNull(askVersion(login));
+
+        // optional: "以后再说" only closes the prompt
+        StandInServer.state().appVersion.put("versionNumber", 53);
+        Dialog prompt = askVersion(login);
+        prompt.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(prompt.isShowing());
+        assertFalse(login.isFinishing());
+
+        // mandatory: cancelling closes the app
+        StandInServer.state().appVersion.put("isMandatoryUpdate", true);
+        prompt = askVersion(login);
+        prompt.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(login.isFinishing());
+    }
+}
