@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import com.eldatia.common.databases.business.ConfigOperation;
 import com.eldatia.common.databases.business.UserOperation;
@@ -189,7 +190,7 @@ public class LoginJobTest {
         File apk = new File(UpdataProgressDialog.getDownLoadApkDir("/eldatia_oa/zdl_apks"), "eldatia_oa.apk");
         assertArrayEquals(StandInServer.state().files.get("appStore/oa/app-release_oa.apk").bytes,
                 Files.readAllBytes(apk.toPath()));
-        assertEquals(100, ((android.widget.ProgressBar) progress.findViewById(R.id.custom_progressbar)).getProgress());
+        assertEquals(100, ((ProgressBar) progress.findViewById(R.id.custom_progressbar)).getProgress());
         assertTrue(TestHost.texts(progress).contains("下载完成，点击安装"));
     }
 
