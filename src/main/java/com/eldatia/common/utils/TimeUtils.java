@@ -1,0 +1,24 @@
+package com.eldatia.common.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Time helpers.
+ */
+public class TimeUtils {
+
+    /**
+     * The current time in milliseconds.
+     */
+    public static long getCurTimeMills() {
+        return System.currentTimeMillis();
+    }
+
+    /**
+     * The current time in the given format.
+     */
+    public static String getCurTimeString(SimpleDateFormat format) {
+        return format.format(new Date(getCurTimeMills()));
+    }
+}
