@@ -159,4 +159,26 @@ public class MultiImageSelectorTest {
 
         assertEquals(Arrays.asList(album.get(1)), result(picker));
     }
+
+    @Test
+    public void cameraTileReturnsTheTakenPhoto() throws IOException {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Intent intent = new Intent(app, MultiImageSelectorActivity.class).putExtra("show_camera", true);
+        Activity picker = open(intent, 4);
+
+        tap(picker, 0);
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera app writes the photo behind the output uri: a file in the app's cache directory
+        // here, where no external storage is mounted
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("/cache/" + output.getLastPathSegment(), output.getPath());
+        File photo = new File(app.getCacheDir(), output.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+
+        assertEquals(Arrays.asList(photo.getPath()), result(picker));
+    }
 }

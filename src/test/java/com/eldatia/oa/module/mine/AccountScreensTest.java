@@ -1,6 +1,7 @@
 package com.eldatia.oa.module.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,9 +45,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp.callback.GenericsTypeCallback;
 import okhttp.utils.TypeUtils;
 import okhttp3.Call;
@@ -58,7 +61,10 @@ import okhttp3.Call;
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
-    /** Compiled once the login part's LoginActivity is in the build (its presenter starts it). */
+    /**
+     * Named by string: the screen is built only together with LoginActivity, which its presenter
+     * starts; until then the two change-password tests are skipped.
+     */
     private static final String CHANGE_PASSWORD = "com.eldatia.oa.module.mine.activity.ChangePasswordActivity";
     private static final String LOGIN = "com.eldatia.oa.module.login.activity.LoginActivity";
 
@@ -71,6 +77,22 @@ public class AccountScreensTest {
         TestHost.freshProcess();
         TestHost.startServer();
         caller = Robolectric.buildActivity(Activity.class).setup().get();
+        tapsTakenAgain();
+    }
+
+    /**
+     * ButterKnife drops a tap until the main looper has run its "enable again" message; an earlier
+     * test's looper was reset with that message still queued, so the flag is set back as a new
+     * process would have it.
+     */
+    private static void tapsTakenAgain() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs in through the app's own client and stores the user, as the login screen does. */
@@ -196,7 +218,7 @@ public class AccountScreensTest {
         type(screen, R.id.et_password, "654321");
         click(screen, R.id.btn_cancellation);
         TestHost.waitFor(() -> toastIs("账号或密码错误"));
-        assertTrue(!screen.isFinishing());
+        assertFalse(screen.isFinishing());
         assertEquals("123456", StandInServer.storedPassword("zhangsan"));
         assertNotNull(UserOperation.getInstance().getToken());
     }
