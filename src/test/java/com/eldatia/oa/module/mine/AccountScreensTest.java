@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,6 +25,8 @@ import com.eldatia.common.network_helper.OkRestUtils;
 import com.eldatia.oa.OAInterfaceValues;
 import com.eldatia.oa.R;
 import com.eldatia.oa.TestHost;
+import com.eldatia.oa.module.login.activity.LoginActivity;
+import com.eldatia.oa.module.mine.activity.ChangePasswordActivity;
 import com.eldatia.oa.module.h5.Html5Activity;
 import com.eldatia.oa.module.mine.activity.AboutActivity;
 import com.eldatia.oa.module.mine.activity.CancellationActivity;
@@ -45,11 +46,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-import butterknife.internal.DebouncingOnClickListener;
 import okhttp.callback.GenericsTypeCallback;
 import okhttp.utils.TypeUtils;
 import okhttp3.Call;
@@ -61,12 +60,7 @@ import okhttp3.Call;
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
-    /**
-     * Named by string: the screen is built only together with LoginActivity, which its presenter
-     * starts; until then the two change-password tests are skipped.
-     */
-    private static final String CHANGE_PASSWORD = "com.eldatia.oa.module.mine.activity.ChangePasswordActivity";
-    private static final String LOGIN = "com.eldatia.oa.module.login.activity.LoginActivity";
+    private static final String LOGIN = LoginActivity.class.getName();
 
     private final Application app = RuntimeEnvironment.getApplication();
     /** The activity that hosts the profile tab, which starts these screens. */
@@ -77,22 +71,6 @@ public class AccountScreensTest {
         TestHost.freshProcess();
         TestHost.startServer();
         caller = Robolectric.buildActivity(Activity.class).setup().get();
-        tapsTakenAgain();
-    }
-
-    /**
-     * ButterKnife drops a tap until the main looper has run its "enable again" message; an earlier
-     * test's looper was reset with that message still queued, so the flag is set back as a new
-     * process would have it.
-     */
-    private static void tapsTakenAgain() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Logs in through the app's own client and stores the user, as the login screen does. */
@@ -134,20 +112,13 @@ public class AccountScreensTest {
         return text.equals(ShadowToast.getTextOfLatestToast());
     }
 
-    private Activity openChangePassword() throws Exception {
-        Class<?> screen;
-        try {
-            screen = Class.forName(CHANGE_PASSWORD);
-        } catch (ClassNotFoundException notYetInTheBuild) {
-            screen = null;
-        }
-        assumeTrue(screen != null);
-        screen.getMethod("startMe", Context.class).invoke(null, caller);
+    private Activity openChangePassword() {
+        ChangePasswordActivity.startMe(caller);
         return TestHost.launch(TestHost.nextStarted());
     }
 
     @Test
-    public void changePasswordStoresTheNewPasswordAndSignsOut() throws Exception {
+    public void changePasswordStoresTheNewPasswordAndSignsOut() {
         signIn("zhangsan", "123456");
         Activity screen = openChangePassword();
         assertEquals("修改密码", label(screen, R.id.title));
@@ -166,7 +137,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void changePasswordNeedsTheOldOneAndShowsARefusal() throws Exception {
+    public void changePasswordNeedsTheOldOneAndShowsARefusal() {
         signIn("zhangsan", "123456");
         Activity screen = openChangePassword();
 
