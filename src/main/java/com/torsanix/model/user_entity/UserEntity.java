@@ -8,7 +8,7 @@ public class UserEntity {
     private String password;
     private String userName;
     private String realName;
-    private String phoneNum;
+    public String phoneNum;
 
     public String getId() {
         return id;
