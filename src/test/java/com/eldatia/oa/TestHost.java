@@ -17,6 +17,8 @@ import com.eldatia.common.databases.business.UserOperation;
 import com.eldatia.common.utils.UrlHostUtil;
 import com.eldatia.standin.StandInServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,6 +47,8 @@ public final class TestHost {
             setStatic(type, "instance", null);
         }
         setStatic(UrlHostUtil.class, "loaderInit", false);
+        // ButterKnife turns clicks off until the main looper runs; a test may end before it does.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) {

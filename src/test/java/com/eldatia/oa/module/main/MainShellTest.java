@@ -1,0 +1,187 @@
+package com.eldatia.oa.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.eldatia.common.databases.business.MineInfoOperation;
+import com.eldatia.common.databases.business.UserOperation;
+import com.eldatia.oa.OAInterfaceValues;
+import com.eldatia.oa.R;
+import com.eldatia.oa.TestHost;
+import com.eldatia.oa.module.main.activity.UploadVersionDialog;
+import com.eldatia.oa.module.notice.NoticelistFragment;
+import com.facebook.react.ReactRootView;
+import com.torsanix.model.user_entity.UserEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * The native main shell (MainActivity + MainPresenter). MainActivity and LoginActivity are named
+ * by class name: MainActivity builds together with the login part's LoginActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainShellTest {
+
+    public static final String MAIN = "com.eldatia.oa.module.main.activity.MainActivity";
+    static final String LOGIN = "com.eldatia.oa.module.login.activity.LoginActivity";
+
+    private ActivityController<FragmentActivity> mMain;
+
+    @Before
+    public void setUp() {
+        TestHost.freshProcess();
+        TestHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        if (mMain != null) {
+            mMain.destroy();
+        }
+    }
+
+    /**
+     * Logs a seed user in at the server and stores the reply as the login screen does.
+     */
+    public static void signIn(String userName, String password) throws IOException {
+        JSONObject body = new JSONObject();
+        body.put("UserName", userName);
+        body.put("Password", password);
+        Request request = new Request.Builder().url(OAInterfaceValues.User.LOGIN)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            UserEntity user = JSON.parseObject(response.body().string()).getObject("data", UserEntity.class);
+            user.setAccount(userName);
+            UserOperation.getInstance().setUserInfo(user);
+        }
+    }
+
+    /**
+     * Starts the main screen with the intent MainActivity.startMeReset builds.
+     */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<FragmentActivity> startMain() throws ClassNotFoundException {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), MAIN).putExtra("reset", true);
+        Class<FragmentActivity> type = (Class<FragmentActivity>) Class.forName(MAIN);
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /**
+     * Clicks a tab and waits until its fragment shows.
+     */
+    public static Fragment openTab(FragmentActivity main, int tabId, String tag) {
+        main.findViewById(tabId).performClick();
+        TestHost.waitFor(() -> {
+            Fragment tab = main.getSupportFragmentManager().findFragmentByTag(tag);
+            return tab != null && tab.isVisible();
+        });
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static ReactRootView reactRoot(Fragment tab) {
+        return (ReactRootView) ((ViewGroup) tab.getView().findViewById(R.id.frame_content)).getChildAt(0);
+    }
+
+    private static boolean shown(FragmentActivity main, String tag) {
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag(tag);
+        return tab != null && tab.isVisible();
+    }
+
+    @Test
+    public void mainShellSwitchesTabsStoresTheUserAndOffersTheUpdate() throws Exception {
+        signIn("zhangsan", "123456");
+        mMain = startMain();
+        FragmentActivity main = mMain.get();
+
+        TestHost.waitFor(() -> "u2001".equals(MineInfoOperation.getInstance().getUserInfo().getUserId()));
+        assertEquals("张三", MineInfoOperation.getInstance().getUserInfo().getRealName());
+        assertEquals("13800000001", UserOperation.getInstance().getUserInfo().phoneNum);
+        assertEquals("zhangsan", UserOperation.getInstance().getAccount());
+        // the server's version 53 is newer than the app's 49
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UploadVersionDialog);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        assertTrue(TestHost.texts(update).contains("1. 公告附件支持下载\n2. 修复已知问题"));
+
+        assertTrue(shown(main, "tab1"));
+        assertEquals("WorkItemList", reactRoot(main.getSupportFragmentManager().findFragmentByTag("tab1"))
+                .getAppProperties().getString("pageName"));
+
+        Fragment notices = openTab(main, R.id.iv_message, "tab3");
+        assertTrue(notices instanceof NoticelistFragment);
+        assertFalse(shown(main, "tab1"));
+        assertTrue(main.findViewById(R.id.iv_message).isSelected());
+
+        Fragment mine = openTab(main, R.id.iv_mine, "tab2");
+        ReactRootView root = reactRoot(mine);
+        assertEquals("zd-oa", root.getJSModuleName());
+        assertEquals("PersonalCenterPage", root.getAppProperties().getString("pageName"));
+        assertFalse(shown(main, "tab3"));
+        assertFalse(main.findViewById(R.id.iv_message).isSelected());
+
+        openTab(main, R.id.iv_home, "tab1");
+        assertFalse(shown(main, "tab2"));
+    }
+
+    @Test
+    public void resetIntentRebuildsTheTabsOnTheWorkBench() throws Exception {
+        signIn("zhangsan", "123456");
+        mMain = startMain();
+        FragmentActivity main = mMain.get();
+        Fragment notices = openTab(main, R.id.iv_message, "tab3");
+        // a list reply arriving after the reset would meet the removed tab's cleared views
+        TestHost.waitFor(() -> notices.getView().findViewById(R.id.tv_screen).isShown());
+
+        mMain.newIntent(new Intent(main.getIntent()));
+        TestHost.waitFor(() -> shown(main, "tab1"));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("tab3"));
+        assertTrue(main.findViewById(R.id.iv_home).isSelected());
+        assertFalse(main.findViewById(R.id.iv_message).isSelected());
+    }
+
+    @Test
+    public void expiredTokenClearsTheUserButTheAccountAndOpensLogin() throws Exception {
+        UserEntity user = new UserEntity();
+        user.setToken("expired-token");
+        user.setAccount("zhangsan");
+        user.setRealName("张三");
+        UserOperation.getInstance().setUserInfo(user);
+
+        mMain = startMain();
+
+        Intent[] next = new Intent[1];
+        TestHost.waitFor(() -> (next[0] = TestHost.nextStarted()) != null);
+        assertEquals(LOGIN, next[0].getComponent().getClassName());
+        assertTrue((next[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertFalse(UserOperation.getInstance().isLogin());
+        assertEquals("zhangsan", UserOperation.getInstance().getAccount());
+        assertNull(UserOperation.getInstance().getUserInfo().getRealName());
+    }
+}
