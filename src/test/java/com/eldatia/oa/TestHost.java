@@ -49,7 +49,7 @@ public final class TestHost {
         }
         setStatic(UrlHostUtil.class, "loaderInit", false);
         UpdataProgressDialog.isShow = false;
-        // ButterKnife takes no click until its re-enabling post has run, which a test may end before
+        // ButterKnife takes no click until its re-enabling post has run, which a test may end before.
         setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
