@@ -1,6 +1,5 @@
 package com.eldatia.oa.module.login;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,15 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 
 import com.eldatia.common.databases.business.ConfigOperation;
 import com.eldatia.common.databases.business.UserOperation;
 import com.eldatia.oa.R;
 import com.eldatia.oa.TestHost;
 import com.eldatia.oa.module.login.activity.LoginActivity;
-import com.eldatia.oa.module.main.UpdataProgressDialog;
-import com.eldatia.oa.module.main.activity.UploadVersionDialog;
 import com.eldatia.oa.reactnative.ReactNativeMainActivity;
 import com.eldatia.standin.StandInServer;
 
@@ -29,17 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.lang.reflect.Method;
-import java.nio.file.Files;
-
-import okhttp.OkHttpUtils;
 
 /**
- * Native login (LoginActivity) and the update prompt it asks for. Under Robolectric the APK's
- * signature never matches the constant LoginActivity gives, so every start stops at SignCheck's
- * dialog: the login form is used once that dialog is backed out of (it is cancelable), and the
- * version request, which only a passing check runs, is called as the step behind it.
+ * Native login (LoginActivity). Under Robolectric the APK's signature never matches the constant
+ * LoginActivity gives, so every start stops at SignCheck's dialog: the login form is used once
+ * that dialog is backed out of (it is cancelable). The version request, which only a passing check
+ * runs there, is tested from the main shell (UpdatePromptTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -81,18 +72,6 @@ public class LoginJobTest {
         Intent[] next = new Intent[1];
         TestHost.waitFor(() -> (next[0] = TestHost.nextStarted()) != null);
         return next[0];
-    }
-
-    /** LoginActivity.getVersion, which a passing check would run; returns the dialog it shows, or null. */
-    private static Dialog askVersion(LoginActivity login) throws Exception {
-        ShadowDialog.reset();
-        Method getVersion = LoginActivity.class.getDeclaredMethod("getVersion");
-        getVersion.setAccessible(true);
-        getVersion.invoke(login);
-        // the reply is handed to the main looper before the call counts as finished
-        TestHost.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        TestHost.waitFor(() -> true);
-        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -168,50 +147,5 @@ public class LoginJobTest {
         assertNull(TestHost.nextStarted());
         assertFalse(login.isFinishing());
         assertNull(UserOperation.getInstance().getToken());
-    }
-
-    @Test
-    public void updatePromptDownloadsAndOpensTheInstaller() throws Exception {
-        LoginActivity login = open();
-        Dialog prompt = askVersion(login);
-        assertTrue(prompt instanceof UploadVersionDialog);
-        assertTrue(TestHost.texts(prompt).contains("1. 公告附件支持下载\n2. 修复已知问题"));
-
-        prompt.findViewById(R.id.tv_sure).performClick();
-        assertFalse(prompt.isShowing());
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof UpdataProgressDialog);
-
-        Intent install = waitForStarted();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("com.eldatia.oa.file_provider", install.getData().getAuthority());
-        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        File apk = new File(UpdataProgressDialog.getDownLoadApkDir("/eldatia_oa/zdl_apks"), "eldatia_oa.apk");
-        assertArrayEquals(StandInServer.state().files.get("appStore/oa/app-release_oa.apk").bytes,
-                Files.readAllBytes(apk.toPath()));
-        assertEquals(100, ((ProgressBar) progress.findViewById(R.id.custom_progressbar)).getProgress());
-        assertTrue(TestHost.texts(progress).contains("下载完成，点击安装"));
-    }
-
-    @Test
-    public void updatePromptRules() throws Exception {
-        LoginActivity login = open();
-        // not newer than the hard-coded 49: no prompt
-        StandInServer.state().appVersion.put("versionNumber", 49);
-        assertNull(askVersion(login));
-
-        // optional: "以后再说" only closes the prompt
-        StandInServer.state().appVersion.put("versionNumber", 53);
-        Dialog prompt = askVersion(login);
-        prompt.findViewById(R.id.tv_cancel).performClick();
-        assertFalse(prompt.isShowing());
-        assertFalse(login.isFinishing());
-
-        // mandatory: cancelling closes the app
-        StandInServer.state().appVersion.put("isMandatoryUpdate", true);
-        prompt = askVersion(login);
-        prompt.findViewById(R.id.tv_cancel).performClick();
-        assertTrue(login.isFinishing());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -19,6 +20,8 @@ import com.eldatia.common.databases.business.UserOperation;
 import com.eldatia.oa.OAInterfaceValues;
 import com.eldatia.oa.R;
 import com.eldatia.oa.TestHost;
+import com.eldatia.oa.module.login.activity.LoginActivity;
+import com.eldatia.oa.module.main.activity.MainActivity;
 import com.eldatia.oa.module.main.activity.UploadVersionDialog;
 import com.eldatia.oa.module.notice.NoticelistFragment;
 import com.facebook.react.ReactRootView;
@@ -49,10 +52,9 @@ import okhttp3.Response;
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 
-    public static final String MAIN = "com.eldatia.oa.module.main.activity.MainActivity";
-    static final String LOGIN = "com.eldatia.oa.module.login.activity.LoginActivity";
+    static final String LOGIN = LoginActivity.class.getName();
 
-    private ActivityController<FragmentActivity> mMain;
+    private ActivityController<MainActivity> mMain;
 
     @Before
     public void setUp() {
@@ -86,11 +88,10 @@ public class MainShellTest {
     /**
      * Starts the main screen with the intent MainActivity.startMeReset builds.
      */
-    @SuppressWarnings("unchecked")
-    public static ActivityController<FragmentActivity> startMain() throws ClassNotFoundException {
-        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), MAIN).putExtra("reset", true);
-        Class<FragmentActivity> type = (Class<FragmentActivity>) Class.forName(MAIN);
-        return Robolectric.buildActivity(type, intent).setup();
+    public static ActivityController<MainActivity> startMain() {
+        // its callers (the profile tab, the home page) start it from their activity
+        MainActivity.startMeReset(Robolectric.buildActivity(Activity.class).setup().get());
+        return Robolectric.buildActivity(MainActivity.class, TestHost.nextStarted()).setup();
     }
 
     /**

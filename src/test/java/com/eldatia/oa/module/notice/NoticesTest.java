@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldatia.oa.R;
 import com.eldatia.oa.TestHost;
+import com.eldatia.oa.module.main.activity.MainActivity;
 import com.eldatia.oa.module.main.MainShellTest;
 import com.eldatia.oa.module.notice.activity.NoticeDetailActivity;
 import com.eldatia.oa.module.notice.adapter.NoticeAdapter;
@@ -50,7 +51,7 @@ import cn.jpush.android.api.JPushInterface;
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
 
-    private ActivityController<FragmentActivity> mMain;
+    private ActivityController<MainActivity> mMain;
 
     @Before
     public void setUp() throws Exception {
