@@ -17,6 +17,7 @@ import com.eldatia.common.databases.business.UserOperation;
 import com.eldatia.common.utils.UrlHostUtil;
 import com.eldatia.oa.module.main.UpdataProgressDialog;
 import com.eldatia.standin.StandInServer;
+import com.torsanix.androideventbus.EventBus;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -27,6 +28,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -48,6 +50,14 @@ public final class TestHost {
             setStatic(type, "instance", null);
         }
         setStatic(UrlHostUtil.class, "loaderInit", false);
+        // the bus of a new process has no subscribers (earlier tests' presenters stay registered)
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("mSubscribers");
+            subscribers.setAccessible(true);
+            ((Map<?, ?>) subscribers.get(EventBus.getDefault())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         UpdataProgressDialog.isShow = false;
         // ButterKnife takes no click until its re-enabling post has run, which a test may end before.
         setStatic(DebouncingOnClickListener.class, "enabled", true);
