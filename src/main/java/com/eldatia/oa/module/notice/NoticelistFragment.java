@@ -124,12 +124,15 @@ public class NoticelistFragment extends BasicFragment implements INoticelistView
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume restarts from page 0 with the current categoryId. It always uses
-        // getNoticelist, whatever isMyfollow holds.
+        // Every resume restarts from page 0 of the list that is selected.
         isnomoredata= false;
         datas.clear();
         pageIndex=0;
-        mPresenter.getNoticelist(pageIndex,categoryId);
+        if (isMyfollow){
+            mPresenter.getMineNoticelist(pageIndex);
+        }else {
+            mPresenter.getNoticelist(pageIndex,categoryId);
+        }
 
     }
 
@@ -146,6 +149,7 @@ public class NoticelistFragment extends BasicFragment implements INoticelistView
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Items are cleared before the request, so the page 0 result replaces the list
                 // instead of being appended.
+                isnomoredata= false;
                 datas.clear();
                 pageIndex=0;
                 if (isMyfollow){
@@ -300,6 +304,7 @@ public class NoticelistFragment extends BasicFragment implements INoticelistView
                 rlSelectedType.setVisibility(View.GONE);
                 // Clearing the filter sets categoryId back to "" and reloads from page 0.
                 categoryId="";
+                isMyfollow=false;
                 datas.clear();
                 pageIndex=0;
                 mPresenter.getNoticelist(pageIndex,categoryId);

@@ -130,6 +130,9 @@ public class NoticesTest {
 
         tab.noticeSmartRefresh.autoRefresh();
         TestHost.waitFor(() -> titles(tab).size() == 10);
+        // after a refresh the next page loads again
+        tab.noticeSmartRefresh.autoLoadMore();
+        TestHost.waitFor(() -> titles(tab).size() == 12);
 
         row(tab.noticeRecycleview, "关于端午节放假安排的通知").performClick();
         Intent next = TestHost.nextStarted();
@@ -152,10 +155,18 @@ public class NoticesTest {
         pickType(tab, "我的关注");
         TestHost.waitFor(() -> titles(tab).size() == 1);
         assertEquals("办公区域安全管理规定", titles(tab).get(0));
+        // coming back to the tab reloads the followed list, not all notices
+        mMain.pause().resume();
+        TestHost.waitFor(() -> !titles(tab).isEmpty());
+        assertEquals(Arrays.asList("办公区域安全管理规定"), titles(tab));
 
         tab.rlSelectedType.findViewById(R.id.rl_close).performClick();
         TestHost.waitFor(() -> titles(tab).size() == 10);
         assertFalse(tab.rlSelectedType.isShown());
+        // once the filter is closed a refresh shows all notices again
+        tab.noticeSmartRefresh.autoRefresh();
+        TestHost.waitFor(() -> !titles(tab).isEmpty());
+        assertEquals(10, titles(tab).size());
     }
 
     @Test
