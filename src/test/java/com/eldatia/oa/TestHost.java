@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.eldatia.common.app_manager.ActivityManager;
 import com.eldatia.common.databases.business.ConfigOperation;
 import com.eldatia.common.databases.business.MineInfoOperation;
@@ -18,18 +20,26 @@ import com.eldatia.common.utils.UrlHostUtil;
 import com.eldatia.oa.module.main.UpdataProgressDialog;
 import com.eldatia.standin.StandInServer;
 import com.torsanix.androideventbus.EventBus;
+import com.torsanix.model.user_entity.UserEntity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * What the tests and the start example share: the stand-in server, waiting for replies on the main
@@ -69,6 +79,24 @@ public final class TestHost {
             field.setAccessible(true);
             field.set(null, value);
         } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Logs a seed user in at the server and stores the reply as the login screen does.
+     */
+    public static void signIn(String userName, String password) {
+        JSONObject body = new JSONObject();
+        body.put("UserName", userName);
+        body.put("Password", password);
+        Request request = new Request.Builder().url(OAInterfaceValues.User.LOGIN)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            UserEntity user = JSON.parseObject(response.body().string()).getObject("data", UserEntity.class);
+            user.setAccount(userName);
+            UserOperation.getInstance().setUserInfo(user);
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }

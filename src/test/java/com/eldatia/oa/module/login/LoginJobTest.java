@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 /**
  * Native login (LoginActivity). Under Robolectric the APK's signature never matches the constant
  * LoginActivity gives, so every start stops at SignCheck's dialog: the login form is used once

@@ -13,11 +13,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.eldatia.common.databases.business.MineInfoOperation;
 import com.eldatia.common.databases.business.UserOperation;
-import com.eldatia.oa.OAInterfaceValues;
 import com.eldatia.oa.R;
 import com.eldatia.oa.TestHost;
 import com.eldatia.oa.module.login.activity.LoginActivity;
@@ -33,17 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.IOException;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * The native main shell (MainActivity + MainPresenter). MainActivity and LoginActivity are named
@@ -66,22 +54,6 @@ public class MainShellTest {
     public void tearDown() {
         if (mMain != null) {
             mMain.destroy();
-        }
-    }
-
-    /**
-     * Logs a seed user in at the server and stores the reply as the login screen does.
-     */
-    public static void signIn(String userName, String password) throws IOException {
-        JSONObject body = new JSONObject();
-        body.put("UserName", userName);
-        body.put("Password", password);
-        Request request = new Request.Builder().url(OAInterfaceValues.User.LOGIN)
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString())).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            UserEntity user = JSON.parseObject(response.body().string()).getObject("data", UserEntity.class);
-            user.setAccount(userName);
-            UserOperation.getInstance().setUserInfo(user);
         }
     }
 
@@ -117,7 +89,7 @@ public class MainShellTest {
 
     @Test
     public void mainShellSwitchesTabsStoresTheUserAndOffersTheUpdate() throws Exception {
-        signIn("zhangsan", "123456");
+        TestHost.signIn("zhangsan", "123456");
         mMain = startMain();
         FragmentActivity main = mMain.get();
 
@@ -153,7 +125,7 @@ public class MainShellTest {
 
     @Test
     public void resetIntentRebuildsTheTabsOnTheWorkBench() throws Exception {
-        signIn("zhangsan", "123456");
+        TestHost.signIn("zhangsan", "123456");
         mMain = startMain();
         FragmentActivity main = mMain.get();
         Fragment notices = openTab(main, R.id.iv_message, "tab3");

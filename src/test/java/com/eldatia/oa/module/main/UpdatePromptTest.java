@@ -28,7 +28,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-
 /**
  * The update prompt and download (UploadVersionDialog, UpdataProgressDialog), as the main shell
  * asks for the version when it opens.
@@ -38,10 +37,10 @@ public class UpdatePromptTest {
     private MainActivity mMain;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() {
         TestHost.freshProcess();
         TestHost.startServer();
-        MainShellTest.signIn("zhangsan", "123456");
+        TestHost.signIn("zhangsan", "123456");
     }
 
     /**

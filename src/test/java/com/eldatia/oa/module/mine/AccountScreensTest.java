@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 
 import com.eldatia.common.databases.business.MineInfoOperation;
 import com.eldatia.common.databases.business.UserOperation;
-import com.eldatia.common.network_helper.OkRestUtils;
 import com.eldatia.oa.OAInterfaceValues;
 import com.eldatia.oa.R;
 import com.eldatia.oa.TestHost;
@@ -33,9 +31,6 @@ import com.eldatia.oa.module.mine.activity.CancellationActivity;
 import com.eldatia.oa.module.mine.activity.PermissionActivity;
 import com.eldatia.oa.module.mine.activity.UserSettingActivity;
 import com.eldatia.standin.StandInServer;
-import com.torsanix.model.basic_entity.ErrorEntity;
-import com.torsanix.model.basic_entity.Result;
-import com.torsanix.model.user_entity.UserEntity;
 import com.torsanix.model.user_entity.UserInfoBean;
 
 import org.junit.Before;
@@ -45,13 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp.callback.GenericsTypeCallback;
-import okhttp.utils.TypeUtils;
-import okhttp3.Call;
 
 /**
  * The profile tab's account screens: change password, delete account, privacy settings, about and
@@ -71,27 +59,6 @@ public class AccountScreensTest {
         TestHost.freshProcess();
         TestHost.startServer();
         caller = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    /** Logs in through the app's own client and stores the user, as the login screen does. */
-    private static void signIn(String name, String password) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("UserName", name);
-        params.put("Password", password);
-        params.put("Code", "");
-        OkRestUtils.postJson(RuntimeEnvironment.getApplication(), OAInterfaceValues.User.LOGIN, params,
-                new GenericsTypeCallback<UserEntity>(TypeUtils.getType(UserEntity.class)) {
-                    @Override
-                    public void onError(Call call, ErrorEntity error, int id) {
-                        throw new AssertionError(error.getMessage());
-                    }
-
-                    @Override
-                    public void onSuccess(Result<UserEntity> response, int id) {
-                        UserOperation.getInstance().setUserInfo(response.getData());
-                    }
-                });
-        TestHost.waitFor(() -> UserOperation.getInstance().getToken() != null);
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -119,7 +86,7 @@ public class AccountScreensTest {
 
     @Test
     public void changePasswordStoresTheNewPasswordAndSignsOut() {
-        signIn("zhangsan", "123456");
+        TestHost.signIn("zhangsan", "123456");
         Activity screen = openChangePassword();
         assertEquals("修改密码", label(screen, R.id.title));
 
@@ -138,7 +105,7 @@ public class AccountScreensTest {
 
     @Test
     public void changePasswordNeedsTheOldOneAndShowsARefusal() {
-        signIn("zhangsan", "123456");
+        TestHost.signIn("zhangsan", "123456");
         Activity screen = openChangePassword();
 
         click(screen, R.id.btn_bottom_sure);
@@ -155,7 +122,7 @@ public class AccountScreensTest {
 
     @Test
     public void cancellationDeletesTheAccountAndEmptiesTheLocalStores() {
-        signIn("zhangsan", "123456");
+        TestHost.signIn("zhangsan", "123456");
         UserInfoBean info = new UserInfoBean();
         info.setRealName("张三");
         MineInfoOperation.getInstance().setMineInfo(info);
@@ -176,7 +143,7 @@ public class AccountScreensTest {
 
     @Test
     public void cancellationNeedsBothFieldsAndShowsARefusal() {
-        signIn("zhangsan", "123456");
+        TestHost.signIn("zhangsan", "123456");
         CancellationActivity.startMe(caller);
         Activity screen = TestHost.launch(TestHost.nextStarted());
 

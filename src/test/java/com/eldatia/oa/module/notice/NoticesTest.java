@@ -13,7 +13,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldatia.oa.R;
@@ -58,7 +57,7 @@ public class NoticesTest {
         TestHost.freshProcess();
         TestHost.startServer();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MainShellTest.signIn("zhangsan", "123456");
+        TestHost.signIn("zhangsan", "123456");
     }
 
     @After
@@ -171,7 +170,7 @@ public class NoticesTest {
 
     @Test
     public void noFollowedNoticesShowsTheEmptyHint() throws Exception {
-        MainShellTest.signIn("lisi", StandInServer.storedPassword("lisi"));
+        TestHost.signIn("lisi", StandInServer.storedPassword("lisi"));
         NoticelistFragment tab = noticeTab();
         TestHost.waitFor(() -> titles(tab).size() == 10);
 
