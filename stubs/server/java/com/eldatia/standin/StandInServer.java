@@ -39,6 +39,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Supplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -51,6 +52,9 @@ public class StandInServer {
     private static final char[] STORE_PASSWORD = "changeit".toCharArray();
     /** JVM-wide slot (System properties are shared by every class loader) holding how to stop the running server. */
     private static final String STOP_KEY = "standin.server.stop";
+
+    /** The other parts of the backend, each answering its own routes from its own data. */
+    private static final List<Routes> PARTS = new ArrayList<>();
 
     private static final Object LOCK = new Object();
     private static boolean sStarted;
@@ -76,6 +80,17 @@ public class StandInServer {
         /** Files received through v1/user/picture and v1/uploadsdb, in order. */
         public final List<StoredFile> uploads = new ArrayList<>();
         private int mNextId = 1;
+        /** Each part's own data, made from its seed on first use after a start or reset. */
+        private final Map<Class<?>, Object> mParts = new HashMap<>();
+
+        public <T> T part(Class<T> type, Supplier<T> seed) {
+            return type.cast(mParts.computeIfAbsent(type, key -> seed.get()));
+        }
+
+        /** A new id, unique in this store. */
+        public String nextId() {
+            return String.valueOf(mNextId++);
+        }
     }
 
     public static class Session {
@@ -273,16 +288,20 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- seed
 
-    private static Store load() {
-        JSONObject seed;
-        try (InputStream in = StandInServer.class.getResourceAsStream("/standin-data.json")) {
+    /** A seed file of the class path's root, parsed. */
+    static JSONObject seed(String resource) {
+        try (InputStream in = StandInServer.class.getResourceAsStream("/" + resource)) {
             if (in == null) {
-                throw new IllegalStateException("standin-data.json is not on the class path");
+                throw new IllegalStateException(resource + " is not on the class path");
             }
-            seed = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+            return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static Store load() {
+        JSONObject seed = seed("standin-data.json");
         Store store = new Store();
         store.fileHost = seed.getString("fileHost");
         for (JSONObject tenant : objects(seed.getJSONArray("tenants"))) {
@@ -327,7 +346,7 @@ public class StandInServer {
         return out.toByteArray();
     }
 
-    private static List<JSONObject> objects(JSONArray array) {
+    static List<JSONObject> objects(JSONArray array) {
         List<JSONObject> list = new ArrayList<>();
         if (array != null) {
             for (int i = 0; i < array.size(); i++) {
@@ -339,7 +358,7 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- dispatch
 
-    private static final class Request {
+    static final class Request {
         String method;
         String path;
         Map<String, String> query = new HashMap<>();
@@ -358,7 +377,7 @@ public class StandInServer {
         }
     }
 
-    private static final class Reply {
+    static final class Reply {
         final int code;
         final String contentType;
         final byte[] bytes;
@@ -426,6 +445,14 @@ public class StandInServer {
             return new Reply(200, file.contentType, file.bytes);
         }
         // Routes with a token.
+        Session session = req.token == null ? null : store.tokens.get(req.token.trim());
+        JSONObject user = session == null ? null : store.users.get(session.userId);
+        if (user == null) {
+            JSONObject expired = new JSONObject(true);
+            expired.put("status", "5");
+            expired.put("message", TOKEN_EXPIRED);
+            return json(expired);
+        }
         boolean known = true;
         switch (route) {
             case "v1/login/loginout":
@@ -447,16 +474,16 @@ public class StandInServer {
                 known = false;
         }
         boolean getRoute = route.equals("v1/user/info") || route.equals("v1/attendance/shiftovertime");
+        if (!known) {
+            for (Routes part : PARTS) {
+                Reply reply = part.answer(store, session, user, req);
+                if (reply != null) {
+                    return reply;
+                }
+            }
+        }
         if (!known || (getRoute ? !get : !post)) {
             return new Reply(404, "text/plain; charset=utf-8", ("no such resource: " + req.path).getBytes(StandardCharsets.UTF_8));
-        }
-        Session session = req.token == null ? null : store.tokens.get(req.token.trim());
-        JSONObject user = session == null ? null : store.users.get(session.userId);
-        if (user == null) {
-            JSONObject expired = new JSONObject(true);
-            expired.put("status", "5");
-            expired.put("message", TOKEN_EXPIRED);
-            return json(expired);
         }
         switch (route) {
             case "v1/login/loginout":
@@ -617,7 +644,7 @@ public class StandInServer {
     }
 
     /** Finds a user by account name or mobile number. */
-    private static JSONObject findUser(Store store, String name) {
+    static JSONObject findUser(Store store, String name) {
         if (name == null || name.trim().isEmpty()) {
             return null;
         }
@@ -660,7 +687,7 @@ public class StandInServer {
     }
 
     /** Stores the multipart file part (the one named partName, else the first file part) under the "dir" field. */
-    private static StoredFile storeUpload(Store store, JSONObject user, Request req, String partName) {
+    static StoredFile storeUpload(Store store, JSONObject user, Request req, String partName) {
         List<Part> parts = Part.parse(req.contentType, req.body);
         Part chosen = null;
         String dir = "oafiles";
@@ -887,7 +914,7 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- replies
 
-    private static Reply ok(String message, Object data) {
+    static Reply ok(String message, Object data) {
         JSONObject reply = new JSONObject(true);
         reply.put("status", "1");
         reply.put("message", message);
@@ -895,18 +922,18 @@ public class StandInServer {
         return json(reply);
     }
 
-    private static Reply fail(String message) {
+    static Reply fail(String message) {
         JSONObject reply = new JSONObject(true);
         reply.put("status", "0");
         reply.put("message", message);
         return json(reply);
     }
 
-    private static Reply json(JSONObject reply) {
+    static Reply json(JSONObject reply) {
         return new Reply(200, "application/json; charset=utf-8", reply.toJSONString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static String md5(String text) {
+    static String md5(String text) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
@@ -918,7 +945,7 @@ public class StandInServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
