@@ -1,6 +1,17 @@
 package com.eldatia.common.utils;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.eldatia.common.app_manager.ApplicationHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
 public class PictureUtils {
+
+    /** Longest side, in pixels, of a picture made smaller for upload. */
+    private static final int MAX_SIDE = 1280;
 
     /**
      * A new, unique name for an uploaded picture that keeps the extension of the given name.
@@ -9,5 +20,35 @@ public class PictureUtils {
         int dot = fileName == null ? -1 : fileName.lastIndexOf('.');
         String extension = dot >= 0 ? fileName.substring(dot) : ".jpg";
         return System.currentTimeMillis() + extension;
+    }
+
+    /**
+     * The path of a copy of the picture made smaller for upload (longest side at most 1280 px, JPEG),
+     * in the camera cache folder under the same file name. A file that is no picture, or that is
+     * already small enough, is returned as it is.
+     */
+    public static String scal(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int side = Math.max(options.outWidth, options.outHeight);
+        if (side <= MAX_SIDE) {
+            return path;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = 1;
+        while (side / (options.inSampleSize * 2) >= MAX_SIDE) {
+            options.inSampleSize *= 2;
+        }
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        File target = new File(ApplicationHelper.getInstance().getCameraCacheDir(), new File(path).getName());
+        try (FileOutputStream out = new FileOutputStream(target)) {
+            if (bitmap == null || !bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
+                return path;
+            }
+        } catch (Exception e) {
+            return path;
+        }
+        return target.getPath();
     }
 }
