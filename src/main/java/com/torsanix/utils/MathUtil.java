@@ -1,5 +1,8 @@
 package com.torsanix.utils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Number and string helpers.
  */
@@ -10,5 +13,12 @@ public class MathUtil {
      */
     public static String replaceBlank(String str) {
         return str.replaceAll("\\s+", "");
+    }
+
+    /**
+     * The value rounded half up to the given number of decimals.
+     */
+    public static double round(double value, int scale) {
+        return BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
 }
