@@ -1,0 +1,16 @@
+/*
+ * Stand-in for AMap's LocationSource: what feeds "my location" to the map while it is on.
+ */
+package com.amap.api.maps;
+
+import android.location.Location;
+
+public interface LocationSource {
+    void activate(OnLocationChangedListener listener);
+
+    void deactivate();
+
+    interface OnLocationChangedListener {
+        void onLocationChanged(Location location);
+    }
+}
