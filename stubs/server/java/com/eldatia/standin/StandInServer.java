@@ -58,6 +58,7 @@ public class StandInServer {
 
     static {
         PARTS.add(new ApprovalRoutes());
+        PARTS.add(new CheckinRoutes());
     }
 
     private static final Object LOCK = new Object();

@@ -16,6 +16,13 @@ public class TimeUtils {
     }
 
     /**
+     * The current time as "yyyy-MM-dd HH:mm:ss".
+     */
+    public static String getCurTimeString() {
+        return getCurTimeString(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /**
      * The current time in the given format.
      */
     public static String getCurTimeString(SimpleDateFormat format) {

@@ -11,6 +11,8 @@ public class ThreeItemEntity2 implements Serializable {
 
     private String name;
 
+    private String description;
+
     public int getValue() {
         return value;
     }
@@ -25,5 +27,13 @@ public class ThreeItemEntity2 implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 }

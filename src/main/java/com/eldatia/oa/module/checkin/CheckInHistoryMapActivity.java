@@ -292,6 +292,7 @@ public class CheckInHistoryMapActivity extends BasicActivity implements IMyHisto
                     @Override
                     public void onDateSet(String dateString, long mills) {
                         mTvDateTime.setText(dateString);
+                        selectTimeMills = mills;
                         getPresenter().getMyHistory(dateString);
                     }
                 });

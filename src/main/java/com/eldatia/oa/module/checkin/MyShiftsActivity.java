@@ -21,7 +21,6 @@ import com.eldatia.oa.module.checkin.view.IMyShiftView;
 import com.eldatia.oa.module.checkin.widget.DateSelectWheelDialog;
 import com.torsanix.model.interface_entity.MyShiftsBean;
 import com.torsanix.utils.DateUtils;
-import com.torsanix.utils.ext.ListUtils;
 
 import java.util.Calendar;
 
@@ -137,6 +136,10 @@ public class MyShiftsActivity extends BasicActivity implements IMyShiftView {
             }
             mTvTeamHint.setText(rule);
 
+            // Every row starts as a dash, so a range the day lacks shows no other day's time.
+            mTvOnTime.setText("上班时间：-");
+            mTvOffTime.setText("休息时间：-");
+            mTvOverTime.setText("加班计算：-");
             // Time type 1 goes to the work row, 2 to the break row and 3 to the overtime row.
             // Other types are ignored, and a later entry of the same type overwrites an earlier
             // one.
@@ -152,12 +155,6 @@ public class MyShiftsActivity extends BasicActivity implements IMyShiftView {
                     mTvOverTime.setText(setSpanText("加班计算：", timeBean.getStartTime() + "-" + timeBean.getEndTime()));
                     mTvOverTime.setVisibility(View.VISIBLE);
                 }
-            }
-            // An empty list shows a dash in all three rows instead of a time range.
-            if (ListUtils.isEmpty(bean.getTimeList())) {
-                mTvOnTime.setText("上班时间：-");
-                mTvOffTime.setText("休息时间：-");
-                mTvOverTime.setText("加班计算：-");
             }
         }
     }
@@ -211,6 +208,7 @@ public class MyShiftsActivity extends BasicActivity implements IMyShiftView {
                     @Override
                     public void onDateSet(String s, long timeMillis) {
                         mTvDateTime.setText(s);
+                        selectTimeMills = timeMillis;
                         String mChooseTime = s;
                         getPresenter().getMyShifts(mChooseTime);
                     }

@@ -1,0 +1,132 @@
+package com.eldatia.oa.module.checkin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.eldatia.oa.R;
+import com.eldatia.oa.TestHost;
+import com.torsanix.model.interface_entity.CheckInHistoryBean;
+import com.torsanix.ui.wheel.AbstractWheel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * My shift for a day (K2), the day's history (K3), one record (K4) and the day's track (K5).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInHistoryTest {
+
+    @Before
+    public void setUp() {
+        TestHost.freshProcess();
+        TestHost.startServer();
+        TestHost.signIn("zhangsan", "123456");
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
+    private static void click(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks a day in the date dialog that the date row opened. */
+    private static void pickInDialog(android.app.Activity activity, LocalDate day) {
+        click(activity, R.id.tv_date_time);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AbstractWheel) dialog.findViewById(R.id.year)).setCurrentItem(day.getYear() - 2016);
+        ((AbstractWheel) dialog.findViewById(R.id.month)).setCurrentItem(day.getMonthValue() - 1);
+        ((AbstractWheel) dialog.findViewById(R.id.day)).setCurrentItem(day.getDayOfMonth() - 1);
+        dialog.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void myShiftsStepsThroughDays() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyShiftsActivity.class).putExtra("rule", "根据考勤规则,您可以使用手机打卡");
+        MyShiftsActivity shifts = TestHost.launch(intent);
+        LocalDate today = LocalDate.now();
+        TestHost.waitFor(() -> text(shifts, R.id.tv_team_name).equals("班组：研发一组"));
+        assertEquals(today.toString(), text(shifts, R.id.tv_date_time));
+        assertEquals("根据考勤规则,您可以使用手机打卡", text(shifts, R.id.tv_team_hint));
+
+        // a weekday (work, rest, overtime), then the Saturday after it (work only)
+        LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() + 6);
+        pickInDialog(shifts, monday);
+        TestHost.waitFor(() -> text(shifts, R.id.tv_shift_name).equals("班次：常规班"));
+        assertEquals(monday.toString(), text(shifts, R.id.tv_date_time));
+        assertEquals(Arrays.asList("上班时间：09:00-18:00", "休息时间：12:00-13:30", "加班计算：18:30-21:00"),
+                Arrays.asList(text(shifts, R.id.tv_on_time), text(shifts, R.id.tv_off_time), text(shifts, R.id.tv_over_time)));
+        for (int i = 0; i < 5; i++) {
+            click(shifts, R.id.tv_add_date);
+        }
+        TestHost.waitFor(() -> text(shifts, R.id.tv_shift_name).equals("班次：周末值班"));
+        assertEquals(monday.plusDays(5).toString(), text(shifts, R.id.tv_date_time));
+        assertEquals(Arrays.asList("上班时间：10:00-16:00", "休息时间：-", "加班计算：-"),
+                Arrays.asList(text(shifts, R.id.tv_on_time), text(shifts, R.id.tv_off_time), text(shifts, R.id.tv_over_time)));
+
+        click(shifts, R.id.tv_today);
+        assertEquals(today.toString(), text(shifts, R.id.tv_date_time));
+        shifts.findViewById(R.id.forgetZhifu).performClick();
+        assertEquals(CheckInHistoryActivity.class.getName(), TestHost.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void historyListsTheDayAndOpensARecord() {
+        CheckInHistoryActivity history = TestHost.launch(new Intent(RuntimeEnvironment.getApplication(), CheckInHistoryActivity.class));
+        RecyclerView list = history.findViewById(R.id.rv_history);
+        TestHost.waitFor(() -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        click(history, R.id.tv_minus_date);
+        TestHost.waitFor(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals(LocalDate.now().minusDays(1).toString(), text(history, R.id.tv_date_time));
+        List<CheckInHistoryBean> rows = ((CheckInHistoryActivity.HistoryAdapter) list.getAdapter()).getData();
+        assertEquals("08:56", TestHost.texts(list.getChildAt(0)).get(2));
+        assertEquals(Arrays.asList("考勤打卡", "考勤机  示例大厦", "08:56"), TestHost.texts(list.getChildAt(0)));
+        assertEquals("位置上报", rows.get(4).getCheckType().getDescription());
+
+        list.getChildAt(0).performClick();
+        CheckInDetailActivity detail = TestHost.launch(TestHost.nextStarted());
+        assertTrue(TestHost.texts(detail).containsAll(Arrays.asList("考勤详情", "08:56:12",
+                LocalDate.now().minusDays(1) + " 08:56:12", "考勤打卡", "考勤机", "示例大厦")));
+    }
+
+    @Test
+    public void trackMapDrawsTheDay() {
+        CheckInHistoryMapActivity track = TestHost.launch(new Intent(RuntimeEnvironment.getApplication(), CheckInHistoryMapActivity.class));
+        AMap map = ((MapView) track.findViewById(R.id.mapView)).getMap();
+        TestHost.waitFor(() -> text(track, R.id.tv_date_time).length() > 0);
+
+        // yesterday, picked in the dialog: 3 track points (line with start and end), 2 clock-ins, 1 report
+        pickInDialog(track, LocalDate.now().minusDays(1));
+        TestHost.waitFor(() -> map.getMapScreenMarkers().size() == 5);
+        assertEquals(31.2400, map.getCameraPosition().target.latitude, 1e-6);
+        // the next day steps from the picked one: today has nothing
+        click(track, R.id.tv_add_date);
+        TestHost.waitFor(() -> map.getMapScreenMarkers().isEmpty());
+        assertEquals(LocalDate.now().toString(), text(track, R.id.tv_date_time));
+    }
+}
