@@ -13,6 +13,7 @@ import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.shell.MainReactPackage;
 import com.facebook.soloader.SoLoader;
+import com.eldatia.oa.reactnative.module.BDAsrPackage;
 import com.eldatia.oa.reactnative.module.MapPackage;
 
 import java.util.Arrays;
@@ -42,6 +43,7 @@ public class MyApplication extends Application implements ReactApplication {
         protected List<ReactPackage> getPackages() {
             return Arrays.<ReactPackage>asList(
                     new MainReactPackage(),
+                    new BDAsrPackage(),
                     new MapPackage());
         }
 
