@@ -59,6 +59,7 @@ public class StandInServer {
     static {
         PARTS.add(new ApprovalRoutes());
         PARTS.add(new CheckinRoutes());
+        PARTS.add(new CustomerRoutes());
     }
 
     private static final Object LOCK = new Object();

@@ -28,4 +28,11 @@ public class TimeUtils {
     public static String getCurTimeString(SimpleDateFormat format) {
         return format.format(new Date(getCurTimeMills()));
     }
+
+    /**
+     * The date as "yyyy-MM-dd HH:mm".
+     */
+    public static String date1String(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
+    }
 }

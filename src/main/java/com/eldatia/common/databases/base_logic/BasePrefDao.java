@@ -12,6 +12,7 @@ import com.eldatia.common.network_helper.GsonUtils;
  */
 public abstract class BasePrefDao<T> {
     private static final String KEY_VERSION = "pref_dao_version";
+    private static final String KEY_DEFAULT = "pref_dao_default";
 
     private final TinyDB mTinyDB;
     private final Class<T> mClazz;
@@ -46,5 +47,16 @@ public abstract class BasePrefDao<T> {
      */
     public T getFromCacheWithKey(String key) {
         return GsonUtils.parseFromString(mTinyDB.getString(key), mClazz);
+    }
+
+    public void setCacheWithoutKey(String json) {
+        setCacheWithKey(KEY_DEFAULT, json);
+    }
+
+    /**
+     * The bean stored by {@link #setCacheWithoutKey(String)}, or null.
+     */
+    public T getFromCacheWithoutKey() {
+        return getFromCacheWithKey(KEY_DEFAULT);
     }
 }

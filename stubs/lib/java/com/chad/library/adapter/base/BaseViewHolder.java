@@ -40,6 +40,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setTextColor(int viewId, int textColor) {
+        TextView view = getView(viewId);
+        view.setTextColor(textColor);
+        return this;
+    }
+
     /**
      * VISIBLE when visible is true, otherwise INVISIBLE (the view keeps its space).
      */

@@ -238,7 +238,8 @@ public class ChangeCustomerActivity extends BasicActivity implements ICrateCusto
         typelist = new ArrayList<>();
         typelist.addAll(customerTypeList);
         if (null != typelist && typelist.size() > 0) {
-            tv_customer_type.setText(typelist.get(0));
+            isselectposition = Math.max(0, typelist.indexOf(tv_customer_type.getText().toString()));
+            tv_customer_type.setText(typelist.get(isselectposition));
         }
     }
 

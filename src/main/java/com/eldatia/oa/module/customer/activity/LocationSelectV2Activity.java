@@ -295,7 +295,7 @@ public class LocationSelectV2Activity extends BasicActivity implements ILocation
                 // An empty query clears the key results instead of searching with an empty
                 // keyword.
                 if (!TextUtils.isEmpty(key)) {
-                    mPresenter.searchPoiWithKey(key, mCurrentCity);
+                    mPresenter.searchPoiWithKey(key, mCity);
                 } else {
                     mKeyResultList.clear();
                     mKeyAdapter.notifyDataSetChanged();

@@ -223,7 +223,7 @@ public class AreaSelectDialog extends Dialog {
             public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
 
                 if (!isCityScrolling) {
-               updateAreas(mAreaWheel, mProvinceList.get(mProvinceWheel.getCurrentItem()).getChildren().get(newValue).getChildren(), newValue);
+               updateAreas(mAreaWheel, mProvinceList.get(mProvinceWheel.getCurrentItem()).getChildren().get(newValue).getChildren(), 0);
                 }
             }
         });
@@ -296,7 +296,7 @@ public class AreaSelectDialog extends Dialog {
             @Override
             public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
                 if (!isProvinceScrolling) {
-                    updateCities(mCityWheel, mProvinceList.get(newValue).getChildren(), newValue);
+                    updateCities(mCityWheel, mProvinceList.get(newValue).getChildren(), 0);
                     updateAreas(mAreaWheel, mProvinceList.get(mProvinceWheel.getCurrentItem()).getChildren().get(0).getChildren(), 0);
 
                 }

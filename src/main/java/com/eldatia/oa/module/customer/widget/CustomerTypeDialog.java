@@ -29,8 +29,7 @@ public class CustomerTypeDialog extends Dialog {
     private DialogListAdapter dialogListAdapter;//列表适配器
     private List<String> mContentList = new ArrayList<>();//列表数据
     /**
-     * Starts at 0, so the first row shows as selected before any tap, yet customertype stays null
-     * until a row is tapped.
+     * The row confirm reports: the one last tapped or set through setIsselectposition.
      */
     private int isselectposition;
     private String customertype;
@@ -79,8 +78,8 @@ public class CustomerTypeDialog extends Dialog {
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reports the last tapped position and text, not a position set through
-                // setIsselectposition. A listener has to be set before confirm is tapped.
+                // Reports the last tapped or set position and its text. A listener has to be set
+                // before confirm is tapped.
                 itemListener.oncomfirmClick(isselectposition,customertype);
                 dismiss();
             }
@@ -123,8 +122,9 @@ public class CustomerTypeDialog extends Dialog {
      * @param isselectposition
      */
     public void setIsselectposition(int isselectposition) {
-        // Moves only the flag drawn in the list. The values passed on confirm stay as they were
-        // until a row is tapped.
+        // Moves the flag drawn in the list and the values passed on confirm.
+        this.isselectposition = isselectposition;
+        customertype = mContentList.get(isselectposition);
         this.dialogListAdapter.setIsselectposition(isselectposition);
         dialogListAdapter.notifyDataSetChanged();
     }

@@ -183,9 +183,9 @@ public class ScheduleAvtivity extends BasicActivity implements IScudleView {
                     if (!TextUtils.isEmpty(edScudle.getText().toString())) {
                         scudlePresenter.addScudle(visitingRecordBean.getId(), edScudle.getText().toString().trim());
                     }
-                    // A status change is sent only together with a percent change. With neither
-                    // change, no update request is made.
-                    if (percent != visitingRecordBean.getPercent()) {
+                    // A percent or status change is sent as an update. With neither change, no
+                    // update request is made.
+                    if (percent != visitingRecordBean.getPercent() || isselectposition != visitingRecordBean.getProjectStatus()) {
                         visitingRecordBean.setPercent(percent);
                         visitingRecordBean.setProjectStatus(isselectposition);
                         scudlePresenter.updateVisitingRecord(visitingRecordBean);

@@ -1,0 +1,169 @@
+package com.eldatia.oa.module.customer;
+
+import static com.eldatia.oa.module.customer.CustomersTest.click;
+import static com.eldatia.oa.module.customer.CustomersTest.clickRow;
+import static com.eldatia.oa.module.customer.CustomersTest.type;
+import static com.eldatia.oa.module.customer.CustomersTest.waitToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.eldatia.oa.R;
+import com.eldatia.oa.TestHost;
+import com.eldatia.oa.module.customer.activity.CustomerDetailActivity;
+import com.eldatia.oa.module.customer.activity.visitingrecord.VisitingRecordDetailActivity;
+import com.eldatia.oa.module.customer.activity.visitingrecord.VisitingRecordlistActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * Visiting records: the list by status (C9), create one for a customer (C10), view it with its
+ * progress log (C11), edit it (C12) and report progress (C13).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VisitingRecordsTest {
+
+    @Before
+    public void setUp() {
+        TestHost.freshProcess();
+        TestHost.startServer();
+        TestHost.signIn("zhangsan", "123456");
+    }
+
+    private static JSONObject visit(String id) {
+        for (JSONObject visit : CustomersTest.data().visits) {
+            if (visit.getString("id").equals(id)) {
+                return visit;
+            }
+        }
+        return null;
+    }
+
+    private static VisitingRecordDetailActivity detail(String id) {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        VisitingRecordDetailActivity.start(home, id);
+        VisitingRecordDetailActivity detail = TestHost.launch(TestHost.nextStarted());
+        TestHost.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_visiting_name)).length() > 0);
+        return detail;
+    }
+
+    /** The progress screen of a record, its status picked in the dialog (null: confirmed untouched). */
+    private static Activity schedule(String id, String status, int percent) {
+        detail(id).findViewById(R.id.tv_update_schedule).performClick();
+        Activity schedule = TestHost.launch(TestHost.nextStarted());
+        click(schedule.findViewById(R.id.rl_visiting_type));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (status != null) {
+            clickRow(dialog.findViewById(R.id.recycleview), status);
+        }
+        click(dialog.findViewById(R.id.tv_comfirm));
+        if (percent >= 0) {
+            ((SeekBar) schedule.findViewById(R.id.seekbar)).setProgress(percent);
+        }
+        return schedule;
+    }
+
+    @Test
+    public void visitingRecordsFilterByStatus() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        VisitingRecordlistActivity.start(home);
+        Activity list = TestHost.launch(TestHost.nextStarted());
+        RecyclerView rows = list.findViewById(R.id.recycleview);
+        TestHost.waitFor(() -> rows.getChildCount() == 2);
+        assertTrue(TestHost.texts(rows.getChildAt(0)).containsAll(List.of("望京科技有限公司", "年度采购洽谈", "张三", "进行中")));
+
+        click(list.findViewById(R.id.rl_visiting_type));
+        clickRow(list.findViewById(R.id.recycleview_visiting_type), "已完成");
+        TestHost.waitFor(() -> rows.getChildCount() == 1 && TestHost.texts(rows).contains("合同签订"));
+        rows.getChildAt(0).performClick();
+        assertEquals("v302", TestHost.nextStarted().getStringExtra("id"));
+    }
+
+    @Test
+    public void visitIsCreatedForACustomer() {
+        CustomerDetailActivity customer = TestHost.launch(new Intent(RuntimeEnvironment.getApplication(),
+                CustomerDetailActivity.class).putExtra("customerid", "c101"));
+        TestHost.waitFor(() -> TestHost.texts(customer).contains("望京科技有限公司"));
+        click(customer.findViewById(R.id.tv_delete));
+        Activity create = TestHost.launch(TestHost.nextStarted());
+        assertTrue(TestHost.texts(create).contains("望京科技有限公司"));
+
+        click(create.findViewById(R.id.tv_submit));
+        assertEquals("请输入结果", ShadowToast.getTextOfLatestToast());
+        type(create, R.id.ll_ll_visiting_name, "售后回访");
+        type(create, R.id.ll_visiting_result, "客户满意");
+        click(create.findViewById(R.id.tv_submit));
+        waitToast("创建成功");
+        JSONObject stored = CustomersTest.data().visits.get(CustomersTest.data().visits.size() - 1);
+        assertEquals("售后回访", stored.getString("projectName"));
+        assertEquals("望京科技有限公司", stored.getString("customerName"));
+        assertEquals("望京SOHO", stored.getJSONObject("position").getString("address"));
+        assertEquals("张三", stored.getString("realName"));
+        assertEquals(((TextView) create.findViewById(R.id.tv_visiting_time)).getText().toString(), stored.getString("visitTime"));
+    }
+
+    @Test
+    public void visitDetailShowsItsProgressLog() {
+        VisitingRecordDetailActivity detail = detail("v301");
+        assertTrue(TestHost.texts(detail).containsAll(List.of("望京科技有限公司", "年度采购洽谈", "跟进中", "确认需求", "2026-12-01 10:00")));
+        click(detail.findViewById(R.id.rl_schedule));
+        TestHost.waitFor(() -> TestHost.texts(detail).containsAll(List.of("已发送报价单", "2026-12-02 16:20:00")));
+    }
+
+    @Test
+    public void visitIsEdited() {
+        VisitingRecordDetailActivity detail = detail("v301");
+        click(detail.findViewById(R.id.tv_update_visiting));
+        Activity edit = TestHost.launch(TestHost.nextStarted());
+        EditText name = ((com.eldatia.oa.module.customer.widget.CustomEditTextLayout) edit.findViewById(R.id.ll_ll_visiting_name)).getEditText();
+        assertEquals("年度采购洽谈", name.getText().toString());
+        name.setText("年度采购签约");
+        click(edit.findViewById(R.id.tv_submit));
+        waitToast("更新成功");
+        assertEquals("年度采购签约", visit("v301").getString("projectName"));
+        assertEquals("确认需求", visit("v301").getString("result"));
+    }
+
+    @Test
+    public void progressIsReportedWithNotePercentAndStatus() {
+        Activity schedule = schedule("v301", "已完成", 100);
+        ((EditText) schedule.findViewById(R.id.ed_scudle)).setText("客户同意报价");
+        click(schedule.findViewById(R.id.bt_commit));
+        TestHost.waitFor(schedule::isFinishing);
+        TestHost.waitFor(() -> visit("v301").getIntValue("percent") == 100);
+        assertEquals(1, visit("v301").getIntValue("projectStatus"));
+        assertEquals("客户同意报价", CustomersTest.data().comments.get(CustomersTest.data().comments.size() - 1).getString("comment"));
+    }
+
+    @Test
+    public void statusIsSavedAloneAndKeptWhenConfirmedUntouched() {
+        Activity closed = schedule("v301", "已关闭", -1);
+        click(closed.findViewById(R.id.bt_commit));
+        TestHost.waitFor(() -> visit("v301").getIntValue("projectStatus") == 2);
+        assertEquals(30, visit("v301").getIntValue("percent"));
+
+        Activity kept = schedule("v302", null, 90);
+        assertEquals("已完成", ((TextView) kept.findViewById(R.id.tv_visiting_type)).getText().toString());
+        click(kept.findViewById(R.id.bt_commit));
+        TestHost.waitFor(() -> visit("v302").getIntValue("percent") == 90);
+        assertEquals(1, visit("v302").getIntValue("projectStatus"));
+    }
+}
