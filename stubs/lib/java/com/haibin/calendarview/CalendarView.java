@@ -79,9 +79,13 @@ public class CalendarView extends LinearLayout {
         mYearListener = listener;
     }
 
-    /** Shows the day's month and selects the day; the listeners hear of it when invokeListener. */
+    /** Shows the day's month and selects the day; the select listener hears of a new selection when invokeListener. */
     public void scrollToCalendar(int year, int month, int day, boolean smoothScroll, boolean invokeListener) {
-        mSelected = day(year, month, day);
+        Calendar target = day(year, month, day);
+        if (target.toString().equals(mSelected.toString()) && year == mYear && month == mMonth) {
+            return; // already shown and selected: nothing changes, nobody is told
+        }
+        mSelected = target;
         show(year, month);
         if (invokeListener && mSelectListener != null) {
             mSelectListener.onCalendarSelect(mSelected, false);

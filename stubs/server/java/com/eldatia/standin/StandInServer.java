@@ -56,6 +56,11 @@ public class StandInServer {
     /** The other parts of the backend, each answering its own routes from its own data. */
     private static final List<Routes> PARTS = new ArrayList<>();
 
+    static {
+        PARTS.add(new OrgRoutes());
+        PARTS.add(new ReportRoutes());
+    }
+
     private static final Object LOCK = new Object();
     private static boolean sStarted;
     private static boolean sVerbose;

@@ -1,6 +1,6 @@
 package com.torsanix.model.dept;
 
-import com.torsanix.model.basic_entity.EnumValue;
+import com.torsanix.model.basic_entity.ThreeItemEntity2;
 
 import java.util.List;
 
@@ -13,14 +13,14 @@ public class DeptUserInfo {
 
     private String id;
     private String name;
-    private EnumValue type;
+    private ThreeItemEntity2 type;
     private List<DeptUserInfo> children;
     private String positionName;
     private String deptName;
     private boolean check;
     private String deptId;
     private String title;
-    private EnumValue deptType;
+    private ThreeItemEntity2 deptType;
 
     public String getId() {
         return id;
@@ -38,11 +38,11 @@ public class DeptUserInfo {
         this.name = name;
     }
 
-    public EnumValue getType() {
+    public ThreeItemEntity2 getType() {
         return type;
     }
 
-    public void setType(EnumValue type) {
+    public void setType(ThreeItemEntity2 type) {
         this.type = type;
     }
 
@@ -94,11 +94,11 @@ public class DeptUserInfo {
         this.title = title;
     }
 
-    public EnumValue getDeptType() {
+    public ThreeItemEntity2 getDeptType() {
         return deptType;
     }
 
-    public void setDeptType(EnumValue deptType) {
+    public void setDeptType(ThreeItemEntity2 deptType) {
         this.deptType = deptType;
     }
 

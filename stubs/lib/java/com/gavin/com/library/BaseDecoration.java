@@ -2,8 +2,8 @@
  * Stand-in for the sticky-group-header library's BaseDecoration, not served by any registry: an
  * ItemDecoration that leaves room of the group height above the first row of each group (groups
  * named by the subclass) and turns a tap on that room into an OnGroupClickListener call with the
- * id of the header's innermost view under the tap. The RecyclerView hands it its touches
- * (onEventDown / onEventUp).
+ * id of the header's outermost view (with an id) under the tap. It listens to the RecyclerView's touches
+ * itself; a RecyclerView may also hand them on (onEventDown / onEventUp).
  */
 package com.gavin.com.library;
 
@@ -39,7 +39,20 @@ public abstract class BaseDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        mParent = parent;
+        if (mParent != parent) {
+            mParent = parent;
+            parent.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+                @Override
+                public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                    if (e.getAction() == MotionEvent.ACTION_DOWN) {
+                        onEventDown(e);
+                    } else if (e.getAction() == MotionEvent.ACTION_UP) {
+                        return onEventUp(e);
+                    }
+                    return false;
+                }
+            });
+        }
         int position = parent.getChildAdapterPosition(view);
         outRect.top = position != RecyclerView.NO_POSITION && isFirstInGroup(position) ? mGroupHeight : 0;
     }
@@ -72,21 +85,25 @@ public abstract class BaseDecoration extends RecyclerView.ItemDecoration {
         return false;
     }
 
-    /** The innermost view with an id under (x, y), in the header's own coordinates. */
+    /** The outermost view with an id under (x, y) below the header's root, in the header's coordinates. */
     private static View find(View view, int x, int y) {
-        if (view.getVisibility() != View.VISIBLE || x < view.getLeft() || x >= view.getRight()
-                || y < view.getTop() || y >= view.getBottom()) {
+        if (!(view instanceof ViewGroup)) {
             return null;
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View hit = find(group.getChildAt(i), x - view.getLeft(), y - view.getTop());
+        ViewGroup group = (ViewGroup) view;
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View child = group.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && x >= child.getLeft() && x < child.getRight()
+                    && y >= child.getTop() && y < child.getBottom()) {
+                if (child.getId() != View.NO_ID) {
+                    return child;
+                }
+                View hit = find(child, x - child.getLeft(), y - child.getTop());
                 if (hit != null) {
                     return hit;
                 }
             }
         }
-        return view.getId() == View.NO_ID ? null : view;
+        return null;
     }
 }

@@ -29,12 +29,10 @@ import com.eldatia.oa.module.log_report.widget.leftSlideEdit.LeftSlideView;
 import com.torsanix.model.report.daily_report.DailyReportDetailBean;
 import com.torsanix.model.report.daily_report.PlanBean;
 import com.torsanix.model.report.daily_report.UploadFileBean;
-import com.torsanix.utils.DateUtils;
 import com.torsanix.utils.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -326,8 +324,7 @@ public class SummaryDailyReportFragment extends BasicFragment implements ISummar
 
             // 基础参数
             params.put("id", mDetailBean.getId());
-            // Always the device's current date, not the date stored in the report.
-            params.put("date", DateUtils.getDateString("yyyy-MM-dd", new Date()));
+            params.put("date", mDetailBean.getDate());
             params.put("theme", mDetailBean.getTheme());
             params.put("planJson", mDetailBean.getPlanJson());
             params.put("planNote", mDetailBean.getPlanNote());

@@ -1,0 +1,142 @@
+package com.eldatia.oa.module.choose_user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.eldatia.oa.R;
+import com.eldatia.oa.TestHost;
+import com.eldatia.standin.OrgRoutes;
+import com.eldatia.standin.StandInServer;
+import com.torsanix.model.dept.StaffInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The staff picker: the org tree, search and confirm (J24), the custom list (J25).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseUserTest {
+
+    @Before
+    public void setUp() {
+        TestHost.freshProcess();
+        TestHost.startServer();
+        TestHost.signIn("lisi", StandInServer.storedPassword("lisi"));
+    }
+
+    /** The picker as the report filters start it (ChooseUserActivity.chooseUser). */
+    static ChooseUserActivity open() {
+        ChooseUserActivity picker = Robolectric.buildActivity(ChooseUserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChooseUserActivity.class)).setup().get();
+        RecyclerView tree = picker.findViewById(R.id.recycle_user_tree);
+        TestHost.waitFor(() -> tree.getAdapter().getItemCount() > 0);
+        return picker;
+    }
+
+    /** The shown row of a list that holds the text. */
+    static View row(RecyclerView list, String text) {
+        TestHost.waitFor(() -> find(list, text) != null);
+        return find(list, text);
+    }
+
+    private static View find(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TestHost.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** J24: ticking a department ticks its staff; a searched person is added; 确定 returns and records them. */
+    @Test
+    public void pickStaffFromTreeAndSearch() {
+        ChooseUserActivity picker = open();
+        RecyclerView tree = picker.findViewById(R.id.recycle_user_tree);
+        row(tree, "研发部").findViewById(R.id.img_check).performClick();
+        TextView chosen = picker.findViewById(R.id.txt_already_choose);
+        assertEquals("张三、王五、", chosen.getText().toString());
+        assertEquals("2", ((TextView) picker.findViewById(R.id.txt_choose_num)).getText().toString());
+        row(tree, "研发部").performClick();
+        row(tree, "Android 工程师");
+
+        ((EditText) picker.findViewById(R.id.edit_search_key)).setText("赵");
+        row(tree, "赵六 行政专员 行政部").performClick();
+        assertEquals("张三、王五、赵六、", chosen.getText().toString());
+
+        picker.findViewById(R.id.forgetZhifu).performClick();
+        assertEquals(ChooseUtils.RESULT_CODE, shadowOf(picker).getResultCode());
+        List<StaffInfo> result = JSON.parseArray(
+                shadowOf(picker).getResultIntent().getStringExtra(ChooseUtils.TRANSFORM_KEY), StaffInfo.class);
+        assertEquals(Arrays.asList("u2001", "u2003", "u2004"), Arrays.asList(
+                result.get(0).getId(), result.get(1).getId(), result.get(2).getId()));
+        TestHost.waitFor(() -> OrgRoutes.recentOf("u2002").size() == 3);
+        assertEquals(Arrays.asList("u2004", "u2003", "u2001"), OrgRoutes.recentOf("u2002"));
+    }
+
+    /** J24: removing a chosen person from the popup; 确定 with nobody chosen is refused. */
+    @Test
+    public void removeFromPopupAndConfirmWithNobody() {
+        ChooseUserActivity picker = open();
+        RecyclerView tree = picker.findViewById(R.id.recycle_user_tree);
+        row(tree, "研发部").performClick();
+        row(tree, "张三").findViewById(R.id.img_check).performClick();
+        picker.findViewById(R.id.txt_already_choose).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        RecyclerView chosen = popup.getContentView().findViewById(R.id.recycle_choose_user);
+        row(chosen, "张三").findViewById(R.id.txt_remove).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals("请选择人员", ((TextView) picker.findViewById(R.id.txt_already_choose)).getText().toString());
+
+        picker.findViewById(R.id.forgetZhifu).performClick();
+        assertEquals("请选择人员", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+        assertTrue(OrgRoutes.recentOf("u2002").isEmpty());
+    }
+
+    /** J25: the custom tab adds a person found by name and deletes them, both kept on the server. */
+    @Test
+    public void customListAddAndDelete() {
+        ChooseUserActivity picker = open();
+        ((ViewPager) picker.findViewById(R.id.pager_choose_user)).setCurrentItem(2);
+        TestHost.waitFor(() -> picker.findViewById(R.id.btn_add_custom_user) != null);
+        picker.findViewById(R.id.btn_add_custom_user).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.edit_user_key)).setText("王");
+        RecyclerView found = popup.getContentView().findViewById(R.id.recycle_filter_user);
+        row(found, "王五").findViewById(R.id.img_choose).performClick();
+
+        RecyclerView custom = picker.findViewById(R.id.recycle_custom_user);
+        row(custom, "王五");
+        assertEquals(Arrays.asList("u2003"), Arrays.asList(OrgRoutes.customOf("u2002").toArray()));
+
+        row(custom, "王五").findViewById(R.id.txt_remove).performClick();
+        TestHost.waitFor(() -> custom.getAdapter().getItemCount() == 0);
+        assertTrue(OrgRoutes.customOf("u2002").isEmpty());
+    }
+}
