@@ -60,6 +60,8 @@ public class StandInServer {
         PARTS.add(new ApprovalRoutes());
         PARTS.add(new CheckinRoutes());
         PARTS.add(new CustomerRoutes());
+        PARTS.add(new OrgRoutes());
+        PARTS.add(new ReportRoutes());
     }
 
     private static final Object LOCK = new Object();
