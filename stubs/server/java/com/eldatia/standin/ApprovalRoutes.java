@@ -2,7 +2,7 @@
  * Stand-in for the backend's approval routes (stand-in, not the real server): process types and
  * processes with their form definitions, the often-used list, leave types and balances, working
  * hours, overlaps and the month's overtime computed from the stored requests, submit and update,
- * the applicant search over the seed's users, and the enumerations the app caches. Seeded from
+ * and the enumerations the app caches. Seeded from
  * standin-approval.json.
  */
 package com.eldatia.standin;
@@ -69,8 +69,6 @@ public class ApprovalRoutes implements Routes {
                 return post ? null : monthOvertime(data, session, req.query);
             case "v1/attendance/getworkinghours":
                 return post ? null : workingHours(data, req.query.get("startTime"), req.query.get("endTime"));
-            case "v1/dept/searchdup":
-                return post ? null : searchUsers(store, req.query.get("Input"));
             default:
                 return null;
         }
@@ -398,22 +396,6 @@ public class ApprovalRoutes implements Routes {
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
         return StandInServer.ok("ok", (int) minutes);
-    }
-
-    // ---------------------------------------------------------------- users
-
-    /** Users whose real name or user name holds the input: [{id, name}]. */
-    private static StandInServer.Reply searchUsers(StandInServer.Store store, String input) {
-        JSONArray found = new JSONArray();
-        for (JSONObject user : store.users.values()) {
-            if (input == null || user.getString("realName").contains(input) || user.getString("userName").contains(input)) {
-                JSONObject item = new JSONObject(true);
-                item.put("id", user.getString("userId"));
-                item.put("name", user.getString("realName"));
-                found.add(item);
-            }
-        }
-        return StandInServer.ok("ok", found);
     }
 
     /** A time as the forms write it ("yyyy-MM-dd HH:mm", with or without seconds, or a day); null when absent. */

@@ -5,6 +5,8 @@ public class StaffInfo {
     private String name;
     private String positionName;
     private boolean checked;
+    /** The approver type sent as userType when this staff member is picked as an approver. */
+    private int type;
 
     public String getId() {
         return id;
@@ -36,5 +38,13 @@ public class StaffInfo {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }

@@ -12,6 +12,8 @@ public class UserInfoBean {
     private String positionName;
     private String provinceName;
     private String headLoGo;
+    /** Entry date, "yyyy-MM-dd". */
+    private String joinTime;
 
     public String getUserId() {
         return userId;
@@ -99,5 +101,13 @@ public class UserInfoBean {
 
     public void setHeadLoGo(String headLoGo) {
         this.headLoGo = headLoGo;
+    }
+
+    public String getJoinTime() {
+        return joinTime;
+    }
+
+    public void setJoinTime(String joinTime) {
+        this.joinTime = joinTime;
     }
 }
