@@ -219,7 +219,9 @@ public class QnyManager {
 
                 @Override
                 public void onUploadFailed() {
-
+                    if (callback != null) {
+                        callback.onUploadFailed();
+                    }
                 }
 
                 @Override

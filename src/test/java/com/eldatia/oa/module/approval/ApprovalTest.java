@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -112,6 +113,9 @@ public class ApprovalTest {
     }
 
     private static View find(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
         for (int i = 0; i < list.getChildCount(); i++) {
             if (TestHost.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
@@ -176,8 +180,14 @@ public class ApprovalTest {
         return null;
     }
 
+    /** Clicks a view once the main looper has run (ButterKnife takes one click a frame). */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
     static void submit(AddApprocalDetialActivity form) {
-        form.findViewById(R.id.tv_commit).performClick();
+        click(form.findViewById(R.id.tv_commit));
     }
 
     // ---------------------------------------------------------------- J19

@@ -50,6 +50,7 @@ import com.torsanix.model.approcal.MoneyListBean;
 import com.torsanix.model.approcal.SameTimeApprocalBean;
 import com.torsanix.model.approcal.SubmitApprocalBean;
 import com.torsanix.model.approcal.TravelBean;
+import com.torsanix.model.approcal.UserDupBean;
 import com.torsanix.model.dept.StaffInfo;
 import com.torsanix.model.location_up.PicBean;
 import com.torsanix.model.location_up.fileRecordBean;
@@ -275,6 +276,7 @@ public class AddApprocalDetialActivity extends BasicActivity implements IAddAppr
         if (!ListUtils.isEmpty(approvalStepBranch)) {
             List<AddApprocalBean.ApprovalStepBranchBean.ApprovalUserListBean> approvalUserList = approvalStepBranch.get(0).getApprovalUserList();
             if (!ListUtils.isEmpty(approvalUserList)) {
+                nowApprovalUserBeans.clear();
                 SubmitApprocalBean.NowApprovalUserBean nowApprovalUserBean = new SubmitApprocalBean.NowApprovalUserBean();
                 nowApprovalUserBean.setUserId(approvalUserList.get(0).getId());
                 nowApprovalUserBean.setUserType(approvalUserList.get(0).getType());
@@ -417,7 +419,7 @@ public class AddApprocalDetialActivity extends BasicActivity implements IAddAppr
                     int sort1 = formsContentBeans.get(j).getSort();
                     // A saved value is matched to a form control only when both controlType and
                     // sort are equal. The first match ends the inner scan, except for type 9.
-                    if (type == controlType && sort == sort1 && (type == 1 || type == 3)) {
+                    if (type == controlType && sort == sort1 && (type == 1 || type == 3 || type == 4 || type == 6)) {
                         dataList.get(i).getControlValue().setSelect(formsContentBeans.get(j).getValue());
                         break;
                     } else if (type == controlType && sort == sort1 && type == 2) {
@@ -589,6 +591,10 @@ public class AddApprocalDetialActivity extends BasicActivity implements IAddAppr
         // Any returned intent is checked for approver picks, image results and a trip bean,
         // whatever the request code. Only the first picked staff member is used.
         if (data != null) {
+            List<UserDupBean> users = data.getParcelableArrayListExtra("userlist");
+            if (requestCode == 100 && !ListUtils.isEmpty(users)) { //申请人 (SelectUserActivity)
+                mPresenter.requestUserInfo(users.get(0).getId());
+            }
             if (data.hasExtra("user_id_list")) {
                 String userStr = data.getStringExtra("user_id_list");
                 List<StaffInfo> staffInfos = JSON.parseArray(userStr, StaffInfo.class);

@@ -376,7 +376,7 @@ public class AddApprocalDetialPresenter extends BasePresenter<IAddApprocalDetial
 
                         break;
                     case 31:
-                        if (TextUtils.isEmpty(String.valueOf(formsSet.get(i).getControlValue().getMoney()))) {
+                        if (formsSet.get(i).getControlValue().getMoney() <= 0) {
                             mViewCallback.showToast("请输入请款金额");
                             return;
                         }
