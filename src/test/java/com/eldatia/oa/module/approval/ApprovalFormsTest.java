@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -261,5 +262,72 @@ public class ApprovalFormsTest {
         TestHost.waitFor(() -> "登录已过期，请重新登录".equals(toast()));
         assertFalse(form.isFinishing());
         assertTrue(stored().isEmpty());
+    }
+
+    @Test
+    public void theOtherRowsAreFilledAndSent() {
+        // overtime (12): an enumerated type, whole hours only
+        AddApprocalDetialActivity overtime = openForm("ap4");
+        row(list(overtime), "加班类型").findViewById(R.id.ll_type).performClick();
+        choose("工作日加班");
+        row(list(overtime), "工作日加班").findViewById(R.id.ll_strat_time).performClick();
+        pickTime(2026, 12, 14, 18, 0);
+        row(list(overtime), "工作日加班").findViewById(R.id.ll_end_time).performClick();
+        pickTime(2026, 12, 14, 20, 30);
+        row(list(overtime), "2.0小时");
+        submit(overtime);
+        TestHost.waitFor(overtime::isFinishing);
+        JSONObject hours = (JSONObject) value(stored().get(0), 12);
+        assertEquals(120, hours.getIntValue("hour"));
+
+        // time off (13): the month's overtime balance goes with it
+        AddApprocalDetialActivity off = openForm("ap5");
+        row(list(off), "调休类型").findViewById(R.id.ll_strat_time).performClick();
+        pickTime(2026, 12, 16, 9, 0);
+        row(list(off), "调休类型").findViewById(R.id.ll_end_time).performClick();
+        pickTime(2026, 12, 16, 11, 0);
+        row(list(off), "2.0小时");
+        submit(off);
+        TestHost.waitFor(off::isFinishing);
+        JSONObject offValue = (JSONObject) value(stored().get(1), 13);
+        assertEquals(120, offValue.getJSONObject("overTimes").getIntValue("remainingTime"));
+
+        // missed clock-in (14): times and a reason
+        AddApprocalDetialActivity patch = openForm("ap6");
+        row(list(patch), "添加补卡时间").findViewById(R.id.tv_add_time).performClick();
+        pickTime(2026, 12, 15, 9, 0);
+        row(list(patch), "2026-12-15 09:00");
+        type(row(list(patch), "添加补卡时间"), R.id.editText, "忘记打卡");
+        submit(patch);
+        TestHost.waitFor(patch::isFinishing);
+        JSONObject clockIn = (JSONObject) value(stored().get(2), 14);
+        assertEquals(List.of("2026-12-15 09:00"), clockIn.getJSONArray("timeList"));
+        assertEquals("忘记打卡", clockIn.getString("remark"));
+
+        // regularisation (21): the applicant's entry date and the picked date
+        AddApprocalDetialActivity regular = openForm("ap8");
+        row(list(regular), "转正日期").findViewById(R.id.ll_end_time).performClick();
+        pickTime(2026, 12, 31);
+        submit(regular);
+        TestHost.waitFor(regular::isFinishing);
+        JSONObject regularValue = (JSONObject) value(stored().get(3), 21);
+        assertEquals("2019-03-01", regularValue.getString("startDate"));
+        assertEquals("2026-12-31", regularValue.getString("endDate"));
+
+        // expense lines (32): a running total
+        AddApprocalDetialActivity expense = openForm("ap11");
+        type(row(list(expense), "费用报销明细1"), R.id.ed_purpose, "打车");
+        type(row(list(expense), "费用报销明细1"), R.id.ed_money, "100");
+        row(list(expense), "添加报销明细").findViewById(R.id.tv_add).performClick();
+        ViewGroup container = row(list(expense), "费用报销明细2").findViewById(R.id.ll_container);
+        ((EditText) container.getChildAt(1).findViewById(R.id.ed_purpose)).setText("餐费");
+        ((EditText) container.getChildAt(1).findViewById(R.id.ed_money)).setText("200.5");
+        assertEquals("¥ 300.50", ((TextView) expense.findViewById(R.id.tv_total)).getText().toString());
+        submit(expense);
+        TestHost.waitFor(expense::isFinishing);
+        JSONObject spent = (JSONObject) value(stored().get(4), 32);
+        assertEquals(2, spent.getJSONArray("moneyList").size());
+        assertEquals("餐费", spent.getJSONArray("moneyList").getJSONObject(1).getString("purpose"));
+        assertEquals(200.5, spent.getJSONArray("moneyList").getJSONObject(1).getDoubleValue("money"), 0);
     }
 }
