@@ -18,6 +18,7 @@ import com.eldatia.common.databases.business.MineInfoOperation;
 import com.eldatia.common.databases.business.UserOperation;
 import com.eldatia.common.utils.UrlHostUtil;
 import com.eldatia.oa.module.main.UpdataProgressDialog;
+import com.eldatia.oa.receiver.JpushTagControler;
 import com.eldatia.standin.StandInServer;
 import com.torsanix.androideventbus.EventBus;
 import com.torsanix.model.user_entity.UserEntity;
@@ -31,6 +32,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -69,6 +71,8 @@ public final class TestHost {
             throw new AssertionError(e);
         }
         UpdataProgressDialog.isShow = false;
+        setStatic(JpushTagControler.class, "mControler", null);
+        setStatic(JpushTagControler.class, "tagSet", new HashSet<String>());
         // ButterKnife takes no click until its re-enabling post has run, which a test may end before.
         setStatic(DebouncingOnClickListener.class, "enabled", true);
     }

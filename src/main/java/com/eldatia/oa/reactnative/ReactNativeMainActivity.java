@@ -143,14 +143,17 @@ public class ReactNativeMainActivity extends ReactActivity implements IWXAPIEven
             bundle.putString("img_host", "http://img.oa-vendor.example/");
             bundle.putString("token", UserOperation.getInstance().getToken());
             bundle.putString("userInfo", JSON.toJSONString(MineInfoOperation.getInstance().getUserInfo()));
-            // loaderType and pageName are added only when present, so JS sees the key missing
-            // rather than null.
+            // loaderType, pageName and a to-do push's approvalId are added only when present, so
+            // JS sees the key missing rather than null.
             if (MyApplication.loaderType!=null){
                 bundle.putString("loaderType", MyApplication.loaderType);
             }
             Intent intent=ReactNativeMainActivity.this.getIntent();
             if (intent.getStringExtra("pageName") != null) {
                 bundle.putString("pageName", ReactNativeMainActivity.this.getIntent().getStringExtra("pageName"));
+            }
+            if (intent.getStringExtra("approvalId") != null) {
+                bundle.putString("approvalId", intent.getStringExtra("approvalId"));
             }
             return bundle;
         }

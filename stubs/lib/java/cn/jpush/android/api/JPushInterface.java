@@ -1,6 +1,8 @@
 /*
  * Stand-in for JPush's JPushInterface. There is no push server here: init() gives the device a
- * registration id, and alias and tag operations are kept in memory and always succeed. As with the
+ * registration id, and alias and tag operations are kept in memory (tags() and alias() read what a
+ * send by tag or alias would reach). They succeed while the device has a network connection;
+ * without one they time out as the SDK's do, with error 6002, and change nothing. As with the
  * SDK, each operation's result reaches the app's JPushMessageReceiver (the receiver the manifest
  * registers for cn.jpush.android.intent.RECEIVE_MESSAGE) as a broadcast, and init's registration
  * arrives there as onRegister; setAliasAndTags answers through its TagAliasCallback on the main
@@ -10,6 +12,8 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -34,6 +38,8 @@ public class JPushInterface {
     private static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.standin.REGISTRATION_ID";
 
     private static final String TAG = "JPushInterface";
+    /** The SDK's error code of an operation that timed out. */
+    private static final int ERROR_TIMEOUT = 6002;
 
     private static boolean sDebugMode = false;
     private static String sRegistrationId;
@@ -65,18 +71,27 @@ public class JPushInterface {
     }
 
     public static synchronized void setAlias(Context context, int sequence, String alias) {
+        if (!online(context, "alias", sequence)) {
+            return;
+        }
         sAlias = alias;
         log("alias " + alias);
         report(context, "alias", sequence);
     }
 
     public static synchronized void deleteAlias(Context context, int sequence) {
+        if (!online(context, "alias", sequence)) {
+            return;
+        }
         sAlias = null;
         log("alias deleted");
         report(context, "alias", sequence);
     }
 
     public static synchronized void setTags(Context context, int sequence, Set<String> tags) {
+        if (!online(context, "tag", sequence)) {
+            return;
+        }
         sTags.clear();
         sTags.addAll(tags);
         log("tags " + sTags);
@@ -84,6 +99,9 @@ public class JPushInterface {
     }
 
     public static synchronized void cleanTags(Context context, int sequence) {
+        if (!online(context, "tag", sequence)) {
+            return;
+        }
         sTags.clear();
         log("tags cleaned");
         report(context, "tag", sequence);
@@ -95,11 +113,12 @@ public class JPushInterface {
     public static void setAliasAndTags(Context context, String alias, Set<String> tags, final TagAliasCallback callback) {
         final String resultAlias;
         final Set<String> resultTags;
+        final int code = connected(context) ? 0 : ERROR_TIMEOUT;
         synchronized (JPushInterface.class) {
-            if (alias != null) {
+            if (code == 0 && alias != null) {
                 sAlias = alias.isEmpty() ? null : alias;
             }
-            if (tags != null) {
+            if (code == 0 && tags != null) {
                 sTags.clear();
                 sTags.addAll(tags);
             }
@@ -111,16 +130,53 @@ public class JPushInterface {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.gotResult(0, resultAlias, resultTags);
+                    callback.gotResult(code, resultAlias, resultTags);
                 }
             });
         }
     }
 
+    /**
+     * The tags the device holds at the push service.
+     */
+    public static synchronized Set<String> tags() {
+        return Collections.unmodifiableSet(new LinkedHashSet<>(sTags));
+    }
+
+    /**
+     * The device's alias at the push service, null when it has none.
+     */
+    public static synchronized String alias() {
+        return sAlias;
+    }
+
     private static void report(Context context, String operation, int sequence) {
+        report(context, operation, sequence, 0);
+    }
+
+    private static void report(Context context, String operation, int sequence, int errorCode) {
         Intent intent = messageIntent(context, operation);
-        intent.putExtra(EXTRA_MESSAGE, new JPushMessage(sequence, 0));
+        intent.putExtra(EXTRA_MESSAGE, new JPushMessage(sequence, errorCode));
         context.sendBroadcast(intent);
+    }
+
+    /**
+     * Whether the operation can reach the push service; if not, its timeout is reported.
+     */
+    private static boolean online(Context context, String operation, int sequence) {
+        if (connected(context)) {
+            return true;
+        }
+        log(operation + " timed out");
+        report(context, operation, sequence, ERROR_TIMEOUT);
+        return false;
+    }
+
+    private static boolean connected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     private static Intent messageIntent(Context context, String operation) {
