@@ -83,7 +83,10 @@ public class DailyReportPresenter extends BasePresenter<IDailyReportView> {
             Calendar calendar = DateUtils.parse2calendar("yyyy-MM", date);
             mCurrentYear = calendar.get(Calendar.YEAR);
             mCurrentMonth = calendar.get(Calendar.MONTH) + 1;
-            mCurrentDate = date;
+            // a month from the picker (yyyy-MM) leaves the selected day to the calendar
+            if (date.length() > "yyyy-MM".length()) {
+                mCurrentDate = date;
+            }
         }
         // mCurrentMonth is 1 to 12 because Calendar.MONTH is zero-based and 1 was added.
         mCurrentMonthRes = monthResArray[mCurrentMonth - 1];
