@@ -57,6 +57,9 @@ public class StandInServer {
     private static final List<Routes> PARTS = new ArrayList<>();
 
     static {
+        PARTS.add(new ApprovalRoutes());
+        PARTS.add(new CheckinRoutes());
+        PARTS.add(new CustomerRoutes());
         PARTS.add(new OrgRoutes());
         PARTS.add(new ReportRoutes());
     }
