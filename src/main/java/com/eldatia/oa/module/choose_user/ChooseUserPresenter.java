@@ -45,8 +45,13 @@ public class ChooseUserPresenter extends BasePresenter<IChooseUserView> {
     }
 
     void removeChooseUser(StaffInfo user) {
-        // Removes only the first matching entry.
-        mChooseUserList.remove(user);
+        // Removes only the first entry with the user's id (the tabs hand over new StaffInfo objects).
+        for (StaffInfo chosen : mChooseUserList) {
+            if (chosen.getId().equals(user.getId())) {
+                mChooseUserList.remove(chosen);
+                break;
+            }
+        }
         calculateChooseUser();
     }
 

@@ -72,7 +72,7 @@ public class ChooseUserTest {
         return null;
     }
 
-    /** J24: ticking a department ticks its staff; a searched person is added; 确定 returns and records them. */
+    /** J24: ticking a department ticks its staff (unticking drops them); a searched person is added; 确定 returns and records them. */
     @Test
     public void pickStaffFromTreeAndSearch() {
         ChooseUserActivity picker = open();
@@ -80,6 +80,9 @@ public class ChooseUserTest {
         row(tree, "研发部").findViewById(R.id.img_check).performClick();
         TextView chosen = picker.findViewById(R.id.txt_already_choose);
         assertEquals("张三、王五、", chosen.getText().toString());
+        row(tree, "研发部").findViewById(R.id.img_check).performClick();
+        assertEquals("请选择人员", chosen.getText().toString());
+        row(tree, "研发部").findViewById(R.id.img_check).performClick();
         assertEquals("2", ((TextView) picker.findViewById(R.id.txt_choose_num)).getText().toString());
         row(tree, "研发部").performClick();
         row(tree, "Android 工程师");
