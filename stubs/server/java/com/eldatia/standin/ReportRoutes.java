@@ -199,7 +199,7 @@ public class ReportRoutes implements Routes {
      * (a leave mark on the day's report) and the days passed without a daily report. No fines are
      * kept here.
      */
-    private static JSONObject statistical(Reports reports, String userId, int year, int month) {
+    static JSONObject statistical(Reports reports, String userId, int year, int month) {
         int should = 0;
         int passed = 0;
         int leave = 0;

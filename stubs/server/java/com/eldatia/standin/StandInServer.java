@@ -58,6 +58,7 @@ public class StandInServer {
 
     static {
         PARTS.add(new OrgRoutes());
+        PARTS.add(new PeriodReportRoutes());
         PARTS.add(new ReportRoutes());
     }
 

@@ -73,8 +73,8 @@ public class MonthReportActivity extends BasicActivity implements IMonthReportVi
     private MonthReportPresenter mPresenter;
     private RecyclerView lastWeekRecyclerView, thisWeekRecyclerView;
     /**
-     * Keys are a prefix plus the report id. A cached adapter keeps the list it was first built
-     * with, so reopening the same id reuses it instead of parsing the JSON again.
+     * Keys are a prefix plus the report id. A cached adapter is reused while months are switched
+     * and dropped when a new list arrives, so an edited report shows its new items.
      */
     private HashMap<String, WeekItemAdapter> mCacheMap = new HashMap<>();
     private final String TARGET_LAST_WEEK = "LAST_Month_";
@@ -387,6 +387,7 @@ public class MonthReportActivity extends BasicActivity implements IMonthReportVi
     public void onBindMonthList(List<DailyReportBean.DataDic.DailyBean> myMonthReportBeanList) {
         if (myMonthReportBeanList != null && myMonthReportBeanList.size() > 0) {
             mweekReportBeanList = myMonthReportBeanList;
+            mCacheMap.clear();
 
             DailyReportBean.DataDic.DailyBean weekReportBean = myMonthReportBeanList.get(0);
             Calendar c = DateUtils.getCalendarInstance();

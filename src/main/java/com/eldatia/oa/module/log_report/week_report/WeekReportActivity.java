@@ -82,8 +82,8 @@ public class WeekReportActivity extends BasicActivity implements IWeekReportView
     private List<DailyBean> mweekReportBeanList;
     private TextView editTip, tip_1, tip_2;
     /**
-     * Adapters are keyed by prefix plus report id. Once an id is cached, its item lists are not
-     * rebuilt from later plan or actual JSON while this activity lives.
+     * Adapters are keyed by prefix plus report id. They are kept while weeks are switched and
+     * dropped when a new list arrives, so an edited report shows its new items.
      */
     private HashMap<String, WeekItemAdapter> mCacheMap = new HashMap<>();
     private final String
@@ -356,6 +356,7 @@ public class WeekReportActivity extends BasicActivity implements IWeekReportView
             return;
         }
         mweekReportBeanList = weekReportBeans;
+        mCacheMap.clear();
         DailyBean weekReportBean = weekReportBeans.get(0);
         // Defaults to the first entry unless the first-load search below finds the week containing
         // today.

@@ -340,7 +340,7 @@ public class ReadMonthReportActivity extends BasicActivity implements IReadMonth
     }
 
     public void onShowChooseStatusDialog() {
-        // Built once and reused. Picking a status only updates the label text.
+        // Built once and reused. Picking a status shows its name and reloads the list with it.
         if (mChooseStatusDialog == null) {
             mChooseStatusDialog = new ChooseStatusDialog(this);
             mChooseStatusDialog.setOnDataSetChangeListener(new ChooseStatusDialog.OnDateSetListener() {
@@ -349,6 +349,7 @@ public class ReadMonthReportActivity extends BasicActivity implements IReadMonth
                     if (mChooseStatusDialog != null) {
                         mChooseStatusDialog.dismiss();
                         txt_choose_status.setText(statusBean.getName());
+                        mPresenter.changeStatus(statusBean.getId());
                     }
                 }
             });

@@ -32,6 +32,8 @@ public class ReadMonthReportPresenter extends BasePresenter<IReadMonthReportView
     private int mPageIndex = 0;
     private String mCurrentDate;
     private List<String> mUserIdList = new ArrayList<>();
+    /** "0" is every report; "1" summarised, "2" not, sent as actualType. */
+    private String status = "0";
 
     public ReadMonthReportPresenter(Context context, IReadMonthReportView viewCallback) {
         super(context, viewCallback);
@@ -84,6 +86,11 @@ public class ReadMonthReportPresenter extends BasePresenter<IReadMonthReportView
         getDailyReadList(true);
     }
 
+    void changeStatus(String status) {
+        this.status = status;
+        getDailyReadList(true);
+    }
+
     void filterUserList(List<String> userIdList) {
         mPageIndex = 0;
         mUserIdList.clear();
@@ -116,6 +123,9 @@ public class ReadMonthReportPresenter extends BasePresenter<IReadMonthReportView
         params.put("startTime", year + "-" + month + "-01");//开始时间
         params.put("endTime", endTime);//结束时间
         params.put("userIdList", mUserIdList);
+        if (!status.equals("0")) {
+            params.put("actualType", Integer.parseInt(status));
+        }
 
         OkRestUtils.postJson(context, OAInterfaceValues.Daily.GET_DAILY_REVIEW_LIST, params,
                 new GenericsPageCallBackV2<WeekReportReadBean>(PageDataEntityV2.class) {

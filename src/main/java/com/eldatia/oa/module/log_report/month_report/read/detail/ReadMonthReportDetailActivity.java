@@ -62,6 +62,8 @@ public class ReadMonthReportDetailActivity extends BasicActivity implements IRea
 
         mLastWeekContentLayout = findViewById(R.id.layout_today_content);
         mThisWeekContentLayout = findViewById(R.id.layout_today_content_summary);
+        mLastWeekLayout = findViewById(R.id.layout_today_total);
+        mThisWeekLayout = findViewById(R.id.layout_today_summary);
     }
 
     @Override
