@@ -56,9 +56,9 @@ public class WeekReportActivity extends BasicActivity implements IWeekReportView
     private RecyclerView thisWeekRecyclerView;
     private WeekReportPresenter mPresenter;
     /**
-     * Only the first bind looks for the week that contains today. It becomes false once the search
-     * falls through to the next month, so every later bind shows the list's first entry or the
-     * week the user picks.
+     * Only the first load looks for the week that contains today. It becomes false once the search
+     * falls through to the next month or the user picks a month, so every later bind shows the
+     * list's first entry or the week the user picks.
      */
     private boolean isFirst = true;
     private ChooseDateDialog mChooseDateDialog;
@@ -332,6 +332,7 @@ public class WeekReportActivity extends BasicActivity implements IWeekReportView
                 @Override
                 public void onDateSet(String dateTxt, long timestamp) {
                     mChooseDateTxt.setText(DateUtils.formatLong(timestamp, "yyyy年MM月"));
+                    isFirst = false;
                     // cacheCurrentDate parses this text as "yyyy-MM" and then reloads the list
                     // with the loading dialog.
                     mPresenter.cacheCurrentDate(dateTxt);

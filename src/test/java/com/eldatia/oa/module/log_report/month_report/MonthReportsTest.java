@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +35,7 @@ import com.eldatia.oa.module.log_report.month_report.read.detail.ReadMonthReport
 import com.eldatia.standin.ReportRoutes;
 import com.eldatia.standin.StandInServer;
 import com.torsanix.model.report.week_report.WeekReportReadBean;
+import com.torsanix.ui.wheel.AbstractWheel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +80,27 @@ public class MonthReportsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void yearAndMonthPickersSwitchTheMonth() {
+        signIn("zhangsan", "张三");
+        MonthReportActivity screen = myMonths();
+        int other = FIRST.getMonthValue() == 1 ? 2 : 1;
+        screen.findViewById(R.id.layout_choose_date_z).performClick();
+        Dialog months = ShadowDialog.getLatestDialog();
+        ((AbstractWheel) months.findViewById(R.id.month)).setCurrentItem(other - 1);
+        months.findViewById(R.id.tv_ok).performClick();
+        assertEquals(String.format("%02d月", other), text(screen, R.id.txt_choose_date_z));
+        assertTrue(TestHost.texts(screen).contains("你还没有填写本月月报"));
+
+        screen.findViewById(R.id.layout_choose_date).performClick();
+        Dialog years = ShadowDialog.getLatestDialog();
+        ((AbstractWheel) years.findViewById(R.id.year)).setCurrentItem(FIRST.getYear() - 1 - 2016);
+        years.findViewById(R.id.tv_ok).performClick();
+        TestHost.waitFor(() -> text(screen, R.id.txt_choose_date).equals((FIRST.getYear() - 1) + "年"));
+        TestHost.waitFor(() -> text(screen, R.id.txt_choose_date_z).equals(String.format("%02d月", FIRST.getMonthValue())));
+        assertTrue(TestHost.texts(screen).contains("你还没有填写本月月报"));
     }
 
     @Test

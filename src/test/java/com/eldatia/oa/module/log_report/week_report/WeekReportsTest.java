@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -24,6 +26,8 @@ import com.eldatia.common.basic_mvp.BasicFragment;
 import com.eldatia.common.databases.business.MineInfoOperation;
 import com.eldatia.oa.R;
 import com.eldatia.oa.TestHost;
+import com.eldatia.oa.module.choose_user.ChooseUserActivity;
+import com.eldatia.oa.module.choose_user.ChooseUtils;
 import com.eldatia.oa.module.log_report.week_report.add_or_edit.EditWeekReportActivity;
 import com.eldatia.oa.module.log_report.week_report.add_or_edit.adapter.WeekContentPageAdapter;
 import com.eldatia.oa.module.log_report.week_report.detail.WeekReportDetailActivity;
@@ -32,6 +36,7 @@ import com.eldatia.oa.module.log_report.week_report.read.detail.ReadWeekReportDe
 import com.eldatia.oa.module.log_report.week_report.read.notMentionReport.NotMentionReportActivity;
 import com.eldatia.standin.ReportRoutes;
 import com.eldatia.standin.StandInServer;
+import com.torsanix.ui.wheel.AbstractWheel;
 import com.torsanix.model.report.week_report.WeekReportReadBean;
 import com.torsanix.model.user_entity.UserInfoBean;
 
@@ -46,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
 import java.util.List;
 
 /**
@@ -129,6 +135,32 @@ public class WeekReportsTest {
         assertEquals(String.valueOf(should), text(screen, R.id.ybcsText));
         // no review entry without the permission
         assertFalse(shown(screen, R.id.forgetZhifu));
+    }
+
+    @Test
+    public void monthAndWeekPickersSwitchTheWeek() {
+        signIn("zhangsan", "张三");
+        WeekReportActivity screen = myWeeks();
+        LocalDate month = LocalDate.now().minusMonths(1).withDayOfMonth(1);
+        screen.findViewById(R.id.layout_choose_date).performClick();
+        Dialog dates = ShadowDialog.getLatestDialog();
+        ((AbstractWheel) dates.findViewById(R.id.year)).setCurrentItem(month.getYear() - 2016);
+        ((AbstractWheel) dates.findViewById(R.id.month)).setCurrentItem(month.getMonthValue() - 1);
+        dates.findViewById(R.id.tv_ok).performClick();
+
+        // the month's first week: the first one that ends in it
+        LocalDate first = month.with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY)).minusDays(6);
+        DateTimeFormatter md = DateTimeFormatter.ofPattern("MM月dd日");
+        TestHost.waitFor(() -> text(screen, R.id.txt_choose_date_z).equals(first.format(md) + " - " + first.plusDays(6).format(md)));
+        assertEquals(month.format(DateTimeFormatter.ofPattern("yyyy年MM月")), text(screen, R.id.txt_choose_date));
+
+        screen.findViewById(R.id.layout_choose_date_z).performClick();
+        RecyclerView weeks = ShadowDialog.getLatestDialog().findViewById(R.id.recycle_week_report);
+        TestHost.waitFor(() -> weeks.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(first.plusDays(7).format(md) + " 至 " + first.plusDays(13).format(md),
+                TestHost.texts(weeks.findViewHolderForAdapterPosition(1).itemView).get(0));
+        weeks.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(first.plusDays(7).format(md) + " - " + first.plusDays(13).format(md), text(screen, R.id.txt_choose_date_z));
     }
 
     @Test
@@ -238,6 +270,29 @@ public class WeekReportsTest {
     }
 
     @Test
+    public void peopleAndWeekFiltersNarrowTheReviewList() {
+        ReadWeekReportActivity read = review();
+        read.findViewById(R.id.txt_choose_department).performClick();
+        Intent pick = shadowOf(read).getNextStartedActivityForResult().intent;
+        assertEquals(ChooseUserActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(read).receiveResult(pick, ChooseUtils.RESULT_CODE,
+                new Intent().putExtra(ChooseUtils.TRANSFORM_KEY, "[{\"id\":\"u2003\",\"name\":\"王五\"}]"));
+        TestHost.waitFor(() -> rows(read).size() == 1);
+        assertEquals("王五", rows(read).get(0).getUserName());
+
+        // the month's first week, whoever wrote it
+        read.findViewById(R.id.layout_choose_status).performClick();
+        RecyclerView weeks = ShadowDialog.getLatestDialog().findViewById(R.id.recycle_week_report);
+        TestHost.waitFor(() -> weeks.findViewHolderForAdapterPosition(0) != null);
+        weeks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        LocalDate first = MONDAY.plusDays(6).withDayOfMonth(1).with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY)).minusDays(6);
+        long written = ReportRoutes.stored().stream().filter(r -> r.getIntValue("dailyType") == 1
+                && !r.getString("userId").equals("u2002") && r.getString("date").equals(first.toString())).count();
+        TestHost.waitFor(() -> rows(read).size() == written
+                && (written > 0 || shown(read, R.id.layout_empty_report)));
+    }
+
+    @Test
     public void viewOneSubordinatesWeek() {
         ReadWeekReportActivity read = review();
         WeekReportReadBean report = rows(read).get(0);
@@ -259,7 +314,7 @@ public class WeekReportsTest {
         assertTrue(TestHost.texts(item).contains("赵六"));
 
         item.findViewById(R.id.status_btn_text_py).performClick();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         // an empty comment is sent as the standard reminder
         dialog.findViewById(R.id.post_py).performClick();
         TestHost.waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
