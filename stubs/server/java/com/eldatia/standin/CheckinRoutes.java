@@ -19,16 +19,16 @@ import java.util.Map;
  * clock-ins, position reports (with their uploaded photos) and track points. Seeded from
  * standin-checkin.json.
  */
-class CheckinRoutes implements Routes {
+public class CheckinRoutes implements Routes {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
     private static final String[] CHECK_TYPES = {"", "考勤打卡", "位置上报", "实时轨迹"};
 
-    static final class Data {
+    public static final class Data {
         JSONObject rule;
         /** Every record: userId, date, checkTime, checkType, client, checkPlace, latitude, longitude. */
-        final List<JSONObject> records = new ArrayList<>();
+        public final List<JSONObject> records = new ArrayList<>();
         /** userId + " " + date → that day's work periods with their punches. */
         final Map<String, JSONArray> days = new HashMap<>();
 
@@ -57,13 +57,18 @@ class CheckinRoutes implements Routes {
         }
     }
 
+    /** The check-in data of the store (tests read what was stored). */
+    public static Data data(StandInServer.Store store) {
+        return store.part(Data.class, () -> Data.load(store));
+    }
+
     @Override
     public StandInServer.Reply answer(StandInServer.Store store, StandInServer.Session session, JSONObject user,
                                       StandInServer.Request req) throws Exception {
         if (!"POST".equals(req.method)) {
             return null;
         }
-        Data data = store.part(Data.class, () -> Data.load(store));
+        Data data = data(store);
         JSONObject body = req.json();
         switch (req.path.toLowerCase()) {
             case "v1/attendance/usershiftdetails":
