@@ -17,6 +17,7 @@ import com.eldatia.common.databases.business.ConfigOperation;
 import com.eldatia.common.databases.business.MineInfoOperation;
 import com.eldatia.common.databases.business.UserOperation;
 import com.eldatia.common.utils.UrlHostUtil;
+import com.eldatia.oa.module.checkin.utils.LocationUtils;
 import com.eldatia.oa.module.main.UpdataProgressDialog;
 import com.eldatia.standin.StandInServer;
 import com.torsanix.androideventbus.EventBus;
@@ -69,6 +70,7 @@ public final class TestHost {
             throw new AssertionError(e);
         }
         UpdataProgressDialog.isShow = false;
+        setStatic(LocationUtils.class, "instance", null);
         // ButterKnife takes no click until its re-enabling post has run, which a test may end before.
         setStatic(DebouncingOnClickListener.class, "enabled", true);
     }

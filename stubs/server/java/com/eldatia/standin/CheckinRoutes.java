@@ -201,7 +201,7 @@ public class CheckinRoutes implements Routes {
         if (periods.isEmpty()) {
             return StandInServer.fail("今天没有排班");
         }
-        String clock = now.toLocalTime().toString().substring(0, 5);
+        String clock = now.format(DateTimeFormatter.ofPattern("HH:mm:ss"));
         JSONObject period = null;
         String side = "end";
         for (int i = 0; i < periods.size() && period == null; i++) {
@@ -219,7 +219,7 @@ public class CheckinRoutes implements Routes {
         boolean start = side.equals("start");
         period.put(side + "RecordTime", clock);
         String planned = period.getString(side + "Time");
-        boolean off = start ? clock.compareTo(planned) > 0 : clock.compareTo(planned) < 0;
+        boolean off = start ? clock.substring(0, 5).compareTo(planned) > 0 : clock.substring(0, 5).compareTo(planned) < 0;
         period.put(side + "Name", off ? item(start ? 2 : 3, start ? "迟到" : "早退") : item(0, "正常"));
         boolean inRange = placeAt(data, body.getDoubleValue("longitude"), body.getDoubleValue("latitude")) != null;
         period.put(side + "CheckType", inRange ? item(2, "手机打卡") : item(3, "外勤打卡"));

@@ -72,18 +72,16 @@ public class CheckInHistoryTest {
         assertEquals(today.toString(), text(shifts, R.id.tv_date_time));
         assertEquals("根据考勤规则,您可以使用手机打卡", text(shifts, R.id.tv_team_hint));
 
-        // a weekday (work, rest, overtime), then the Saturday after it (work only)
-        LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() + 6);
-        pickInDialog(shifts, monday);
+        // last week's Friday (work, rest, overtime), then the Saturday after it (work only)
+        LocalDate friday = today.minusDays(today.getDayOfWeek().getValue() + 2);
+        pickInDialog(shifts, friday);
         TestHost.waitFor(() -> text(shifts, R.id.tv_shift_name).equals("班次：常规班"));
-        assertEquals(monday.toString(), text(shifts, R.id.tv_date_time));
+        assertEquals(friday.toString(), text(shifts, R.id.tv_date_time));
         assertEquals(Arrays.asList("上班时间：09:00-18:00", "休息时间：12:00-13:30", "加班计算：18:30-21:00"),
                 Arrays.asList(text(shifts, R.id.tv_on_time), text(shifts, R.id.tv_off_time), text(shifts, R.id.tv_over_time)));
-        for (int i = 0; i < 5; i++) {
-            click(shifts, R.id.tv_add_date);
-        }
+        click(shifts, R.id.tv_add_date);
         TestHost.waitFor(() -> text(shifts, R.id.tv_shift_name).equals("班次：周末值班"));
-        assertEquals(monday.plusDays(5).toString(), text(shifts, R.id.tv_date_time));
+        assertEquals(friday.plusDays(1).toString(), text(shifts, R.id.tv_date_time));
         assertEquals(Arrays.asList("上班时间：10:00-16:00", "休息时间：-", "加班计算：-"),
                 Arrays.asList(text(shifts, R.id.tv_on_time), text(shifts, R.id.tv_off_time), text(shifts, R.id.tv_over_time)));
 
