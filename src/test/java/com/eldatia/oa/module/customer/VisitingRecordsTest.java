@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.eldatia.oa.TestHost;
 import com.eldatia.oa.module.customer.activity.CustomerDetailActivity;
 import com.eldatia.oa.module.customer.activity.visitingrecord.VisitingRecordDetailActivity;
 import com.eldatia.oa.module.customer.activity.visitingrecord.VisitingRecordlistActivity;
+import com.torsanix.ui.wheel.AbstractWheel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -110,6 +113,13 @@ public class VisitingRecordsTest {
         assertEquals("请输入结果", ShadowToast.getTextOfLatestToast());
         type(create, R.id.ll_ll_visiting_name, "售后回访");
         type(create, R.id.ll_visiting_result, "客户满意");
+        click(create.findViewById(R.id.rl_visiting_time));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        AbstractWheel year = (AbstractWheel) ((ViewGroup) picker.findViewById(R.id.timepicker)).getChildAt(0);
+        year.setCurrentItem(year.getCurrentItem() + 1);
+        click(picker.findViewById(R.id.tv_ok));
+        String visitTime = ((TextView) create.findViewById(R.id.tv_visiting_time)).getText().toString();
+        assertTrue(visitTime.startsWith((Calendar.getInstance().get(Calendar.YEAR) + 1) + "-"));
         click(create.findViewById(R.id.tv_submit));
         waitToast("创建成功");
         JSONObject stored = CustomersTest.data().visits.get(CustomersTest.data().visits.size() - 1);
@@ -117,7 +127,7 @@ public class VisitingRecordsTest {
         assertEquals("望京科技有限公司", stored.getString("customerName"));
         assertEquals("望京SOHO", stored.getJSONObject("position").getString("address"));
         assertEquals("张三", stored.getString("realName"));
-        assertEquals(((TextView) create.findViewById(R.id.tv_visiting_time)).getText().toString(), stored.getString("visitTime"));
+        assertEquals(visitTime, stored.getString("visitTime"));
     }
 
     @Test
