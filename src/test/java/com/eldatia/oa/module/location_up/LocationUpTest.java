@@ -22,6 +22,7 @@ import com.eldatia.oa.R;
 import com.eldatia.oa.TestHost;
 import com.eldatia.oa.module.camera.activity.CameraActivity;
 import com.eldatia.oa.module.location_up.activity.LocationUpActivity;
+import com.eldatia.oa.module.location_up.widget.PicView;
 import com.eldatia.oa.reactnative.module.MapModule;
 import com.eldatia.oa.shadows.ShadowDeviceCamera;
 import com.eldatia.standin.CheckinRoutes;
@@ -146,8 +147,11 @@ public class LocationUpTest {
 
         back(report, camera);
         assertEquals("现场照片（1/9）", ((TextView) report.findViewById(R.id.tv_pic_label)).getText().toString());
-        TestHost.waitFor(() -> StandInServer.uploadedFileNames().size() == 1);
+        PicView cell = (PicView) ((RecyclerView) report.findViewById(R.id.pic_list)).getChildAt(0);
+        TestHost.waitFor(() -> cell.getPicBean().getId() != null);
+        assertEquals(1, StandInServer.uploadedFileNames().size());
         String photoId = StandInServer.state().uploads.get(0).id;
+        assertEquals(photoId, cell.getPicBean().getId());
 
         click(report, R.id.tv_commit);
         TestHost.waitFor(report::isFinishing);
