@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.eldatia.common.app_manager.ActivityManager;
 import com.eldatia.common.databases.business.ConfigOperation;
 import com.eldatia.common.databases.business.MineInfoOperation;
+import com.eldatia.common.databases.business.TrainCacheOperation;
 import com.eldatia.common.databases.business.UserOperation;
 import com.eldatia.common.utils.UrlHostUtil;
 import com.eldatia.oa.module.main.UpdataProgressDialog;
@@ -56,7 +57,7 @@ public final class TestHost {
      */
     public static void freshProcess() {
         for (Class<?> type : new Class<?>[]{ConfigOperation.class, UserOperation.class, MineInfoOperation.class,
-                ActivityManager.class}) {
+                ActivityManager.class, TrainCacheOperation.class}) {
             setStatic(type, "instance", null);
         }
         setStatic(UrlHostUtil.class, "loaderInit", false);

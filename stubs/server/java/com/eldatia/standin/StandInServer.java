@@ -55,6 +55,9 @@ public class StandInServer {
 
     /** The other parts of the backend, each answering its own routes from its own data. */
     private static final List<Routes> PARTS = new ArrayList<>();
+    static {
+        PARTS.add(new TqRoutes());
+    }
 
     private static final Object LOCK = new Object();
     private static boolean sStarted;

@@ -47,9 +47,10 @@ class TrainFragment : BasicV2Fragment(), ITrainList {
     }
 
     /**
-     * Reloads on every resume using the current keyword and pageIndex.
+     * Reloads the first page on every resume, with the current keyword.
      */
     override fun onResume() {
+        pageIndex = 0
         getData()
         super.onResume()
     }
@@ -131,7 +132,7 @@ class TrainFragment : BasicV2Fragment(), ITrainList {
 
     override fun onRefreshSuccess(data: TrainListBean?) {
         data?.let {
-            refreshSuccess<TrainListBean.ListBean>(
+            refreshSuccess(
                 binding.smartRefresh,
                 mCompanyAdapter,
                 it.list,
@@ -142,7 +143,7 @@ class TrainFragment : BasicV2Fragment(), ITrainList {
         // load-more.
         if (data == null) {
             if (pageIndex == 0) {
-                refreshSuccess<TrainListBean.ListBean>(
+                refreshSuccess(
                     binding.smartRefresh,
                     mCompanyAdapter,
                     null,
@@ -178,10 +179,10 @@ class TrainFragment : BasicV2Fragment(), ITrainList {
     }
 
     override fun viewRefreshFail() {
-        refreshFailCall<TrainListBean.ListBean>(binding.smartRefresh, mCompanyAdapter)
+        refreshFailCall(binding.smartRefresh, mCompanyAdapter)
     }
 
     override fun viewLoadMoreFail() {
-        loadMoreFailCall<TrainListBean.ListBean>(mCompanyAdapter)
+        loadMoreFailCall(mCompanyAdapter)
     }
 }

@@ -14,7 +14,7 @@ import okhttp.callback.GenericsV2Callback
 import okhttp3.Call
 
 class AddressBookPresenter(context: Context?, viewCallback: IAddressBookList?):
-    BaseV2Presenter<IAddressBookList?>(context, viewCallback) {
+    BaseV2Presenter<IAddressBookList>(context, viewCallback) {
 
       /**
        * Sent as the page size with every request and also handed to the fragment's refresh and

@@ -73,7 +73,7 @@ class AddressDetailsActivity : BasicActivity() {
             binding.llUsercontact.visibility = View.VISIBLE
             binding.tvCompanyName.setLeft2Text(usercontact?.companyName)
             binding.tvCompanyAddress.setLeft2Text(usercontact?.companyAddress)
-            binding.tvCreator.setLeft2Text(usercontact?.industry)
+            binding.tvCreator.setLeft2Text(usercontact?.creator)
             binding.tvTelephone.setLeft2Text(usercontact?.telephone)
             binding.tvCompanyContact.setLeft2Text(usercontact?.userName)
             binding.tvMobile.setLeft2Text(usercontact?.mobile)
