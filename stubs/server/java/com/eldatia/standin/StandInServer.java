@@ -57,6 +57,9 @@ public class StandInServer {
     private static final List<Routes> PARTS = new ArrayList<>();
     static {
         PARTS.add(new TqRoutes());
+        PARTS.add(new ApprovalRoutes());
+        PARTS.add(new CheckinRoutes());
+        PARTS.add(new CustomerRoutes());
     }
 
     private static final Object LOCK = new Object();
