@@ -263,9 +263,10 @@ public class QuestionDetailActivity extends BasicActivity implements IQuestionDe
                 List<QuestionDetial> data = questionAdapter.getData();
                 for (QuestionDetial questionDetial : data) {
                     if (questionDetial.getControlValue().getIsMust() == 1){
-                        // Submission is blocked when a required field has a non-null value whose
-                        // text form is empty, for example a text field still holding "".
-                        if (questionDetial.getValue() != null && TextUtils.isEmpty(questionDetial.getValue().toString())){
+                        // Submission is blocked when a required field has no value, an empty
+                        // text or an empty list.
+                        Object value = questionDetial.getValue();
+                        if (value == null || TextUtils.isEmpty(value.toString()) || value instanceof List && ((List<?>) value).isEmpty()){
                             showToast("还有必填问题未填写");
                             return;
                         }
