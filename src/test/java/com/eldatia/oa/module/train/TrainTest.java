@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -44,6 +46,7 @@ public class TrainTest {
     @Before
     public void setUp() {
         TestHost.freshProcess();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         TestHost.startServer();
         TestHost.signIn("zhangsan", "123456");
     }
@@ -149,6 +152,14 @@ public class TrainTest {
                 shadowOf((VideoView) detail.findViewById(R.id.videoview)).getVideoURIString());
         assertTrue(texts.contains("请认真阅读60秒 完成提交") || texts.contains("请认真阅读59秒 完成提交"));
         assertFalse(detail.findViewById(R.id.tv_commit).isShown());
+
+        RecyclerView files = detail.findViewById(R.id.rv_attachment);
+        row(files, "消防安全手册.txt").findViewById(R.id.tv_download).performClick();
+        row(files, "打开").findViewById(R.id.tv_download).performClick();
+        Intent viewer = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/txt", viewer.getType());
+        assertTrue(viewer.getData().toString().endsWith("%E6%B6%88%E9%98%B2%E5%AE%89%E5%85%A8%E6%89%8B%E5%86%8C.txt"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(detail.findViewById(R.id.tv_commit).isShown());
