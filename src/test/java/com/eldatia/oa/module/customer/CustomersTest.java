@@ -25,6 +25,7 @@ import com.eldatia.oa.module.customer.activity.CrateCustomerActivity;
 import com.eldatia.oa.module.customer.activity.CustomerDetailActivity;
 import com.eldatia.oa.module.customer.activity.LocationSelectV2Activity;
 import com.eldatia.oa.module.customer.widget.CustomEditTextLayout;
+import com.eldatia.oa.module.main.activity.ContainerActivity;
 import com.eldatia.standin.CustomerRoutes;
 import com.eldatia.standin.StandInServer;
 import com.torsanix.model.customer.CreateCustomerBean;
@@ -107,8 +108,9 @@ public class CustomersTest {
 
     @Test
     public void customerListFiltersByType() {
-        androidx.fragment.app.FragmentActivity container = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        container.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CustomerlistFragment.newInstance()).commitNow();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ContainerActivity.start(home, 2);
+        Activity container = TestHost.launch(TestHost.nextStarted());
         RecyclerView list = container.findViewById(R.id.recycleview);
         TestHost.waitFor(() -> list.getChildCount() == 2);
         assertTrue(TestHost.texts(list.getChildAt(0)).containsAll(List.of("西湖贸易公司", "普通客户", "李四", "2026-11-20 14:05")));
@@ -120,7 +122,6 @@ public class CustomersTest {
         click(container.findViewById(R.id.tv_customer_type));
         clickRow(container.findViewById(R.id.recycleview_customer_type), "潜在客户");
         TestHost.waitFor(() -> TestHost.texts(container).contains("您还没有潜在客户信息哦~"));
-
     }
 
     @Test
