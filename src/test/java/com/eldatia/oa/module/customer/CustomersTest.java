@@ -188,7 +188,11 @@ public class CustomersTest {
         type(create, R.id.ll_contacts_name, "丙");
         type(create, R.id.ll_contacts_phone, "12345");
         type(create, R.id.ed_adress, "丁");
-        ((TextView) create.findViewById(R.id.tv_select_area)).setText("北京市 北京市 朝阳区");
+        click(create.findViewById(R.id.rl_select_area));
+        Dialog area = ShadowDialog.getLatestDialog();
+        TestHost.waitFor(() -> !area.findViewById(R.id.img_loading).isShown());
+        area.findViewById(R.id.tvok_dg_areachose).performClick();
+        assertEquals("北京市 北京市 朝阳区", ((TextView) create.findViewById(R.id.tv_select_area)).getText().toString());
         TestHost.waitFor(() -> ((TextView) create.findViewById(R.id.tv_customer_type)).length() > 0);
         click(create.findViewById(R.id.tv_submit));
         assertEquals("请正确输入联系人电话号码", ShadowToast.getTextOfLatestToast());
@@ -311,7 +315,7 @@ public class CustomersTest {
     }
 
     @Test
-    public void expiredTokenLeavesTheListEmptyWithTheMessage() {
+    public void expiredTokenShowsTheMessageAndNoCustomer() {
         StandInServer.state().tokens.clear();
         CustomerDetailActivity detail = TestHost.launch(new Intent(RuntimeEnvironment.getApplication(),
                 CustomerDetailActivity.class).putExtra("customerid", "c101"));
