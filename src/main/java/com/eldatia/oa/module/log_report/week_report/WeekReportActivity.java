@@ -56,9 +56,9 @@ public class WeekReportActivity extends BasicActivity implements IWeekReportView
     private RecyclerView thisWeekRecyclerView;
     private WeekReportPresenter mPresenter;
     /**
-     * Only the first bind looks for the week that contains today. It becomes false once the search
-     * falls through to the next month, so every later bind shows the list's first entry or the
-     * week the user picks.
+     * Only the first load looks for the week that contains today. It becomes false once the search
+     * falls through to the next month or the user picks a month, so every later bind shows the
+     * list's first entry or the week the user picks.
      */
     private boolean isFirst = true;
     private ChooseDateDialog mChooseDateDialog;
@@ -82,8 +82,8 @@ public class WeekReportActivity extends BasicActivity implements IWeekReportView
     private List<DailyBean> mweekReportBeanList;
     private TextView editTip, tip_1, tip_2;
     /**
-     * Adapters are keyed by prefix plus report id. Once an id is cached, its item lists are not
-     * rebuilt from later plan or actual JSON while this activity lives.
+     * Adapters are keyed by prefix plus report id. They are kept while weeks are switched and
+     * dropped when a new list arrives, so an edited report shows its new items.
      */
     private HashMap<String, WeekItemAdapter> mCacheMap = new HashMap<>();
     private final String
@@ -332,6 +332,7 @@ public class WeekReportActivity extends BasicActivity implements IWeekReportView
                 @Override
                 public void onDateSet(String dateTxt, long timestamp) {
                     mChooseDateTxt.setText(DateUtils.formatLong(timestamp, "yyyy年MM月"));
+                    isFirst = false;
                     // cacheCurrentDate parses this text as "yyyy-MM" and then reloads the list
                     // with the loading dialog.
                     mPresenter.cacheCurrentDate(dateTxt);
@@ -356,6 +357,7 @@ public class WeekReportActivity extends BasicActivity implements IWeekReportView
             return;
         }
         mweekReportBeanList = weekReportBeans;
+        mCacheMap.clear();
         DailyBean weekReportBean = weekReportBeans.get(0);
         // Defaults to the first entry unless the first-load search below finds the week containing
         // today.
