@@ -359,7 +359,7 @@ public class DailyReportTest {
         TestHost.waitFor(() -> screen.findViewById(R.id.layout_empty_report).getVisibility() == View.VISIBLE);
     }
 
-    /** J6: one report scored on its detail screen (0 stars refused). */
+    /** J6: one report on its detail screen, plan and summary numbered from 1, scored (0 stars refused). */
     @Test
     public void scoreOnTheDetailScreen() {
         signInManager();
@@ -368,7 +368,8 @@ public class DailyReportTest {
         bean.setUserName("王五");
         DailyReportReadDetailActivity.startMe(host(), bean);
         DailyReportReadDetailActivity detail = started(DailyReportReadDetailActivity.class);
-        assertTrue(TestHost.texts(detail).contains("1、" + plan(report, "planJson")));
+        String first = "1、" + plan(report, "actualJson");
+        assertEquals(2, TestHost.texts(detail).stream().filter(first::equals).count());
         detail.findViewById(R.id.forgetZhifu).performClick();
         assertEquals("请完善评阅分数", ShadowToast.getTextOfLatestToast());
 

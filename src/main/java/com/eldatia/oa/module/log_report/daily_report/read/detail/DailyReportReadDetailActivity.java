@@ -205,7 +205,7 @@ public class DailyReportReadDetailActivity extends BasicActivity implements IDai
             for (int i = 0; i < todaySummaries.size(); i++) {
                 PlanBean planBean = todaySummaries.get(i);
                 SummaryItemLayout summaryItemLayout = new SummaryItemLayout(this);
-                summaryItemLayout.setData(i, planBean, false);
+                summaryItemLayout.setData(i + 1, planBean, false);
                 mTodaySummaryBody.addView(summaryItemLayout);
             }
         } else {
