@@ -154,6 +154,15 @@ public class ApprovalTest {
         picker.findViewById(R.id.tv_ok).performClick();
     }
 
+    /** Turns the year, month, day, hour and minute wheels of the start-end dialog to the values. */
+    static void turn(Dialog dialog, int... values) {
+        int[] ids = {R.id.year, R.id.month, R.id.day, R.id.hour, R.id.minute};
+        int[] base = {2016, 1, 1, 0, 0};
+        for (int i = 0; i < values.length; i++) {
+            ((AbstractWheel) dialog.findViewById(ids[i])).setCurrentItem(values[i] - base[i]);
+        }
+    }
+
     static void wheels(View view, List<AbstractWheel> out) {
         if (view instanceof AbstractWheel) {
             out.add((AbstractWheel) view);
@@ -243,6 +252,14 @@ public class ApprovalTest {
         pickTime(2026, 12, 21, 9, 30);
         row(rows, "紧急");
         row(rows, "2026-12-21 09:30");
+        row(rows, "使用期间").performClick();
+        Dialog range = dialog();
+        range.findViewById(R.id.linear_start_time).performClick();
+        turn(range, 2026, 12, 14, 9, 0);
+        range.findViewById(R.id.linear_end_time).performClick();
+        turn(range, 2026, 12, 15, 18, 0);
+        range.findViewById(R.id.tvok_dg_areachose).performClick();
+        row(rows, "2026-12-14 09:00\n2026-12-15 18:00");
         form.findViewById(R.id.ll_email).performClick();
         submit(form);
 
@@ -257,6 +274,7 @@ public class ApprovalTest {
         assertEquals("紧急", value(request, 4));
         assertEquals(JSONArray.parseArray("[\"电脑\",\"键盘\"]"), value(request, 5));
         assertEquals("2026-12-21 09:30", value(request, 7));
+        assertEquals("2026-12-15 18:00", ((JSONObject) value(request, 8)).getString("endDate"));
         assertEquals("", value(request, 9));
     }
 
