@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,7 +194,9 @@ public class TrainTest {
         assertTrue(countdown, left > 30 && left <= 40);
 
         again.findViewById(R.id.img_fullscreen).performClick();
-        Intent play = shadowOf(again).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult forResult = shadowOf(again).getNextStartedActivityForResult();
+        assertEquals(PlayVideoActivity.PLAYVIDEOPOSITION, forResult.requestCode);
+        Intent play = forResult.intent;
         assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(42000, play.getIntExtra("videoPosition", 0));
         PlayVideoActivity player = TestHost.launch(play);
@@ -206,6 +209,7 @@ public class TrainTest {
         assertEquals(50000, result.getIntExtra("videoPosition", 0));
 
         shadowOf(again).receiveResult(play, Activity.RESULT_OK, result);
+        // the detail screen goes on from where the full-screen player stopped
         assertEquals(50000, resumed.getCurrentPosition());
     }
 
