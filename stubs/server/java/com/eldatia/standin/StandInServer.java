@@ -61,6 +61,7 @@ public class StandInServer {
         PARTS.add(new CheckinRoutes());
         PARTS.add(new CustomerRoutes());
         PARTS.add(new OrgRoutes());
+        PARTS.add(new PeriodReportRoutes());
         PARTS.add(new ReportRoutes());
     }
 
