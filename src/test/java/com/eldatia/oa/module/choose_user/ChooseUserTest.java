@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -101,11 +102,19 @@ public class ChooseUserTest {
         assertEquals(Arrays.asList("u2004", "u2003", "u2001"), OrgRoutes.recentOf("u2002"));
     }
 
-    /** J24: removing a chosen person from the popup; 确定 with nobody chosen is refused. */
+    /** J24: a person removed in the popup is unticked everywhere (also in 最近); 确定 with nobody chosen is refused. */
     @Test
     public void removeFromPopupAndConfirmWithNobody() {
+        ChooseUserActivity first = open();
+        row(first.findViewById(R.id.recycle_user_tree), "研发部").performClick();
+        row(first.findViewById(R.id.recycle_user_tree), "张三").findViewById(R.id.img_check).performClick();
+        first.findViewById(R.id.forgetZhifu).performClick();
+        TestHost.waitFor(() -> OrgRoutes.recentOf("u2002").size() == 1);
+
         ChooseUserActivity picker = open();
         RecyclerView tree = picker.findViewById(R.id.recycle_user_tree);
+        RecyclerView recent = picker.findViewById(R.id.recycle_recently_user);
+        row(recent, "张三");
         row(tree, "研发部").performClick();
         row(tree, "张三").findViewById(R.id.img_check).performClick();
         picker.findViewById(R.id.txt_already_choose).performClick();
@@ -115,11 +124,13 @@ public class ChooseUserTest {
         row(chosen, "张三").findViewById(R.id.txt_remove).performClick();
         assertFalse(popup.isShowing());
         assertEquals("请选择人员", ((TextView) picker.findViewById(R.id.txt_already_choose)).getText().toString());
+        assertEquals(R.drawable.customer_type_disselect,
+                shadowOf(((ImageView) row(recent, "张三").findViewById(R.id.img_choose)).getDrawable()).getCreatedFromResId());
 
         picker.findViewById(R.id.forgetZhifu).performClick();
         assertEquals("请选择人员", ShadowToast.getTextOfLatestToast());
         assertFalse(picker.isFinishing());
-        assertTrue(OrgRoutes.recentOf("u2002").isEmpty());
+        assertEquals(1, OrgRoutes.recentOf("u2002").size());
     }
 
     /** J25: the custom tab adds a person found by name and deletes them, both kept on the server. */

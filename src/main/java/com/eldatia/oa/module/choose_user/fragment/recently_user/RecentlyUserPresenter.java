@@ -41,8 +41,8 @@ public class RecentlyUserPresenter extends BasePresenter<IRecentlyUserView> {
     }
 
     /**
-     * Flips the check state of the first user whose id equals the incoming one, rather than always
-     * clearing it. The incoming id must be non-null.
+     * Clears the check state of the first user whose id equals the removed one. The incoming id
+     * must be non-null.
      */
     @Subscriber(tag = "tag_remove_choose_user")
     public void onRemove(StaffInfo info) {
@@ -55,7 +55,7 @@ public class RecentlyUserPresenter extends BasePresenter<IRecentlyUserView> {
         for (int i = 0; i < mUserList.size(); i++) {
             StaffInfo staffInfo = mUserList.get(i);
             if (info.getId().equals(staffInfo.getId())) {
-                staffInfo.setChecked(!staffInfo.isChecked());
+                staffInfo.setChecked(false);
                 break;
             }
         }
