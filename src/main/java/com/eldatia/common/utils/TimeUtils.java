@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Time helpers.
@@ -76,5 +77,18 @@ public class TimeUtils {
      */
     public static String date1String(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
+    }
+
+    /**
+     * How long ago a "yyyy-MM-dd HH:mm:ss" time was, in milliseconds; -1 while it is still to come
+     * (0 when it can't be read).
+     */
+    public static long getIntervalByNow(String time) {
+        try {
+            long interval = getCurTimeMills() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(time).getTime();
+            return interval < 0 ? -1 : interval;
+        } catch (ParseException | NullPointerException e) {
+            return 0;
+        }
     }
 }
