@@ -15,6 +15,7 @@ import com.facebook.react.shell.MainReactPackage;
 import com.facebook.soloader.SoLoader;
 import com.eldatia.oa.reactnative.module.BDAsrPackage;
 import com.eldatia.oa.reactnative.module.MapPackage;
+import com.eldatia.oa.reactnative.module.SystemUtilPackage;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,6 +44,7 @@ public class MyApplication extends Application implements ReactApplication {
         protected List<ReactPackage> getPackages() {
             return Arrays.<ReactPackage>asList(
                     new MainReactPackage(),
+                    new SystemUtilPackage(),
                     new BDAsrPackage(),
                     new MapPackage());
         }

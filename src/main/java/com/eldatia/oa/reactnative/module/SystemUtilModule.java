@@ -213,7 +213,7 @@ public class SystemUtilModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void finishRnActivity() {
         try {
-            ReactNativeMainActivity l = new ReactNativeMainActivity();
+            ReactNativeMainActivity l = (ReactNativeMainActivity) getCurrentActivity();
             l.finishMyself();
         }catch (Exception e){
 
@@ -616,7 +616,7 @@ public class SystemUtilModule extends ReactContextBaseJavaModule {
             Intent intent_get = new Intent(Intent.ACTION_GET_CONTENT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri photoURI = FileProvider.getUriForFile(reactContext,
-                        reactContext.getPackageName() + ".provider",
+                        reactContext.getPackageName() + ".file_provider",
                         file);
 
                 intent_get.setDataAndType(photoURI, "file/*");
@@ -678,6 +678,7 @@ public class SystemUtilModule extends ReactContextBaseJavaModule {
             // The preselected list travels through a static field rather than the Intent, so it
             // must be set before the picker starts.
             EventName.userList = userlist;
+            EventName.userKey = "";
             Intent intent = new Intent(getCurrentActivity(), ChooseUserActivity.class);
             // Request code 200 routes the picker result back through the current activity. With no
             // current activity this throws and the call does nothing.
