@@ -31,6 +31,7 @@ import com.eldatia.standin.StandInServer;
 import com.torsanix.model.customer.CreateCustomerBean;
 import com.torsanix.ui.wheel.AbstractWheel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,13 @@ public class CustomersTest {
         TestHost.freshProcess();
         TestHost.startServer();
         TestHost.signIn("zhangsan", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        for (String key : new String[]{"amap.location", "amap.location.city", "amap.location.province", "amap.location.poi"}) {
+            System.clearProperty(key);
+        }
     }
 
     static CustomerRoutes.CustomerData data() {
