@@ -194,6 +194,7 @@ public class ApprovalFormsTest {
                 .putExtra("applyId", request.getString("id")).putExtra("dataDetail", detail.toJSONString());
         AddApprocalDetialActivity editing = TestHost.launch(edit);
         row(list(editing), "注：修改并确定后会将原申请重新发起审批");
+        row(list(editing), "领用电脑");
         EditText subject = row(list(editing), "事项").findViewById(R.id.editText);
         assertEquals("领用电脑", subject.getText().toString());
         row(list(editing), "一般");
@@ -207,6 +208,7 @@ public class ApprovalFormsTest {
 
         AddApprocalDetialActivity copying = TestHost.launch(new Intent(edit).putExtra("type", 0));
         row(list(copying), "注：确定后将会发起新的审批");
+        row(list(copying), "领用电脑");
         submit(copying);
         TestHost.waitFor(copying::isFinishing);
         assertEquals("复制申请成功", toast());
