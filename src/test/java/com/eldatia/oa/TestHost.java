@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.eldatia.common.app_manager.ActivityManager;
@@ -34,6 +36,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -73,6 +76,8 @@ public final class TestHost {
             throw new AssertionError(e);
         }
         UpdataProgressDialog.isShow = false;
+        // FileProvider keeps each authority's roots, which hold an earlier test's data directory.
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
         setStatic(JpushTagControler.class, "mControler", null);
         setStatic(JpushTagControler.class, "tagSet", new HashSet<String>());
         setStatic(LocationUtils.class, "instance", null);
