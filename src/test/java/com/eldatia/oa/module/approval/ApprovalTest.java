@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -214,10 +215,14 @@ public class ApprovalTest {
 
         TextView filter = screen.findViewById(R.id.forgetZhifu);
         assertEquals("筛选", filter.getText().toString());
-        filter.performClick();
+        click(filter);
         RecyclerView types = screen.findViewById(R.id.recycleview_approcal_type);
         row(types, "全部");
         assertEquals(List.of("全部", "人事", "行政", "财务"), TestHost.texts(types));
+        // back closes the open panel first
+        assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(types.isShown());
+        click(filter);
         row(types, "财务").performClick();
         assertFalse(types.isShown());
         TestHost.waitFor(() -> TestHost.texts(processes).equals(List.of("财务", "请款", "费用报销", "出差")));
