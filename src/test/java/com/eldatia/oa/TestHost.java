@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.eldatia.common.app_manager.ActivityManager;
@@ -32,6 +34,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -62,6 +65,8 @@ public final class TestHost {
             setStatic(type, "instance", null);
         }
         setStatic(UrlHostUtil.class, "loaderInit", false);
+        // FileProvider keeps the roots of the first test's directories (the app's own FileProvider)
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
         // the bus of a new process has no subscribers (earlier tests' presenters stay registered)
         try {
             Field subscribers = EventBus.class.getDeclaredField("mSubscribers");
