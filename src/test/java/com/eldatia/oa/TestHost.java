@@ -17,8 +17,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.eldatia.common.app_manager.ActivityManager;
 import com.eldatia.common.databases.business.ConfigOperation;
 import com.eldatia.common.databases.business.MineInfoOperation;
+import com.eldatia.common.databases.business.TrainCacheOperation;
 import com.eldatia.common.databases.business.UserOperation;
 import com.eldatia.common.utils.UrlHostUtil;
+import com.eldatia.oa.module.checkin.utils.LocationUtils;
 import com.eldatia.oa.module.main.UpdataProgressDialog;
 import com.eldatia.oa.receiver.JpushTagControler;
 import com.eldatia.standin.StandInServer;
@@ -61,7 +63,7 @@ public final class TestHost {
      */
     public static void freshProcess() {
         for (Class<?> type : new Class<?>[]{ConfigOperation.class, UserOperation.class, MineInfoOperation.class,
-                ActivityManager.class}) {
+                ActivityManager.class, TrainCacheOperation.class}) {
             setStatic(type, "instance", null);
         }
         setStatic(UrlHostUtil.class, "loaderInit", false);
@@ -78,6 +80,7 @@ public final class TestHost {
         UpdataProgressDialog.isShow = false;
         setStatic(JpushTagControler.class, "mControler", null);
         setStatic(JpushTagControler.class, "tagSet", new HashSet<String>());
+        setStatic(LocationUtils.class, "instance", null);
         // ButterKnife takes no click until its re-enabling post has run, which a test may end before.
         setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
