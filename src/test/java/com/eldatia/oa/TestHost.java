@@ -67,6 +67,8 @@ public final class TestHost {
             setStatic(type, "instance", null);
         }
         setStatic(UrlHostUtil.class, "loaderInit", false);
+        // FileProvider keeps the roots of the first test's directories (the app's own FileProvider)
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
         // the bus of a new process has no subscribers (earlier tests' presenters stay registered)
         try {
             Field subscribers = EventBus.class.getDeclaredField("mSubscribers");
