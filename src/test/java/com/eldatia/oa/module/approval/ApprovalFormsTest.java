@@ -29,6 +29,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.eldatia.oa.R;
 import com.eldatia.oa.TestHost;
 import com.eldatia.oa.module.approval.activity.AddApprocalDetialActivity;
+import com.eldatia.oa.module.approval.adapter.AddAppracalAdapter;
 import com.eldatia.oa.module.approval.activity.SelectUserActivity;
 import com.eldatia.oa.module.approval.activity.TravelDetailActivity;
 import com.eldatia.oa.module.choose_user.ChooseUserActivity;
@@ -289,6 +290,8 @@ public class ApprovalFormsTest {
         row(list(off), "调休类型").findViewById(R.id.ll_end_time).performClick();
         pickTime(2026, 12, 16, 11, 0);
         row(list(off), "2.0小时");
+        // the month's overtime balance has arrived
+        TestHost.waitFor(() -> ((AddAppracalAdapter) list(off).getAdapter()).dataList.get(0).getMonthOverTimeBean() != null);
         submit(off);
         TestHost.waitFor(off::isFinishing);
         JSONObject offValue = (JSONObject) value(stored().get(1), 13);
