@@ -78,8 +78,6 @@ public final class TestHost {
             throw new AssertionError(e);
         }
         UpdataProgressDialog.isShow = false;
-        // FileProvider keeps each authority's roots, which hold an earlier test's data directory.
-        setStatic(FileProvider.class, "sCache", new HashMap<>());
         setStatic(JpushTagControler.class, "mControler", null);
         setStatic(JpushTagControler.class, "tagSet", new HashSet<String>());
         setStatic(LocationUtils.class, "instance", null);
