@@ -142,7 +142,7 @@ public class TrainTest {
         row(pending.binding.rvResult, "消防安全知识").performClick();
         controller.pause().stop();
         TrainDetailActivity detail = TestHost.launch(TestHost.nextStarted());
-        TestHost.waitFor(() -> detail.findViewById(R.id.tv_duration).isShown());
+        TestHost.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_notice_title)).length() > 0);
 
         List<String> texts = TestHost.texts(detail);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("培训详情", "消防安全知识", "发布人 李四",
