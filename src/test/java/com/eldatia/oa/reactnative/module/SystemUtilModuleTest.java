@@ -19,7 +19,6 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.eldatia.common.app_manager.ApplicationHelper;
 import com.eldatia.common.databases.business.MineInfoOperation;
 import com.eldatia.common.databases.business.UserOperation;
 import com.eldatia.oa.MyApplication;
