@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.eldatia.common.app_manager.ApplicationHelper;
+import com.torsanix.utils.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,5 +51,16 @@ public class PictureUtils {
             return path;
         }
         return target.getPath();
+    }
+
+    /** The bitmap written as a JPEG file of the given name in the camera cache folder. */
+    public static File saveBitmap(Bitmap bitmap, String fileName) {
+        File target = new File(ApplicationHelper.getInstance().getCameraCacheDir(), fileName);
+        try (FileOutputStream out = new FileOutputStream(target)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (Exception e) {
+            LogUtil.e("PictureUtils", String.valueOf(e));
+        }
+        return target;
     }
 }
