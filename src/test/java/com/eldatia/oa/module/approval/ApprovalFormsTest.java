@@ -168,8 +168,10 @@ public class ApprovalFormsTest {
         ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(200, started.requestCode);
         ChooseUserActivity picker = TestHost.launch(started.intent);
+        RecyclerView tree = picker.findViewById(R.id.recycle_user_tree);
+        row(tree, "研发部"); // the search filters the tree the picker has loaded
         ((EditText) picker.findViewById(R.id.edit_search_key)).setText("王");
-        row(picker.findViewById(R.id.recycle_user_tree), "王五 测试工程师 研发部").performClick();
+        row(tree, "王五 测试工程师 研发部").performClick();
         click(picker.findViewById(R.id.forgetZhifu));
         deliver(form, started, picker);
         row(list(form), "王五");

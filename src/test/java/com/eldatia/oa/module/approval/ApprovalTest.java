@@ -207,7 +207,8 @@ public class ApprovalTest {
         ApprocalListActivity.startMe(caller());
         ApprocalListActivity screen = TestHost.launch(TestHost.nextStarted());
         RecyclerView processes = list(screen);
-        row(processes, "通用申请");
+        row(processes, "常用"); // both replies: the often-used group and the whole list
+        row(processes, "离职申请");
         List<String> shown = TestHost.texts(processes);
         assertEquals("常用", shown.get(0));
         assertEquals(List.of("常用", "请假", "通用申请", "人事", "请假", "外出", "加班", "调休", "补卡", "转正申请", "离职申请"),

@@ -75,6 +75,7 @@ public class CheckInHistoryTest {
         // last week's Friday (work, rest, overtime), then the Saturday after it (work only)
         LocalDate friday = today.minusDays(today.getDayOfWeek().getValue() + 2);
         pickInDialog(shifts, friday);
+        TestHost.waitForReplies(); // a weekday's shift shows the same as Friday's: wait for Friday's own reply
         TestHost.waitFor(() -> text(shifts, R.id.tv_shift_name).equals("班次：常规班"));
         assertEquals(friday.toString(), text(shifts, R.id.tv_date_time));
         assertEquals(Arrays.asList("上班时间：09:00-18:00", "休息时间：12:00-13:30", "加班计算：18:30-21:00"),
