@@ -189,6 +189,21 @@ public final class TestHost {
         return out;
     }
 
+    /** The first row of a list that shows the text, once one does. */
+    public static View row(ViewGroup list, String text) {
+        waitFor(() -> rowOrNull(list, text) != null);
+        return rowOrNull(list, text);
+    }
+
+    private static View rowOrNull(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -877,16 +877,21 @@ public class StandInServer {
         detail.put("isTop", notice.getBooleanValue("isTop"));
         detail.put("isAttention", store.follows.getOrDefault(session.userId, new LinkedHashSet<>())
                 .contains(notice.getString("noticeId")));
+        detail.put("attachFiles", attachFiles(store, notice.getJSONArray("attachFiles")));
+        return ok("ok", detail);
+    }
+
+    /** Seeded attachments as the app reads them: name, extension and the served file's address. */
+    static JSONArray attachFiles(Store store, JSONArray seeded) {
         JSONArray files = new JSONArray();
-        for (JSONObject attach : objects(notice.getJSONArray("attachFiles"))) {
+        for (JSONObject attach : objects(seeded)) {
             JSONObject file = new JSONObject(true);
             file.put("fileName", attach.getString("fileName"));
             file.put("extName", attach.getString("extName"));
             file.put("filePath", store.fileHost + attach.getString("path"));
             files.add(file);
         }
-        detail.put("attachFiles", files);
-        return ok("ok", detail);
+        return files;
     }
 
     private static Reply attention(Store store, Session session, JSONObject body) {

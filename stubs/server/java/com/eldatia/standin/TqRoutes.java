@@ -131,15 +131,7 @@ class TqRoutes implements Routes {
             videos.add(store.fileHost + path);
         }
         detail.put("videoUrl", videos);
-        JSONArray files = new JSONArray();
-        for (JSONObject attach : StandInServer.objects(training.getJSONArray("attachFiles"))) {
-            JSONObject file = new JSONObject(true);
-            file.put("fileName", attach.getString("fileName"));
-            file.put("extName", attach.getString("extName"));
-            file.put("filePath", store.fileHost + attach.getString("path"));
-            files.add(file);
-        }
-        detail.put("attachFiles", files);
+        detail.put("attachFiles", StandInServer.attachFiles(store, training.getJSONArray("attachFiles")));
         return StandInServer.ok("ok", detail);
     }
 

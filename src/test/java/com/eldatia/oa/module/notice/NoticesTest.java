@@ -1,5 +1,6 @@
 package com.eldatia.oa.module.notice;
 
+import static com.eldatia.oa.TestHost.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -82,21 +83,6 @@ public class NoticesTest {
     }
 
     /** The shown row of a list whose texts contain the text. */
-    private static View row(RecyclerView list, String text) {
-        TestHost.waitFor(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (TestHost.texts(list.getChildAt(i)).contains(text)) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        for (int i = 0; ; i++) {
-            if (TestHost.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-    }
 
     private static void pickType(NoticelistFragment tab, String name) {
         TestHost.waitFor(() -> tab.noticeTypeRecyclerView.getAdapter().getItemCount() > 0);

@@ -1,5 +1,6 @@
 package com.eldatia.oa.module.question;
 
+import static com.eldatia.oa.TestHost.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,22 +58,6 @@ public class QuestionTest {
             titles.add(row.getTitle());
         }
         return titles;
-    }
-
-    private static View row(RecyclerView list, String text) {
-        TestHost.waitFor(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (TestHost.texts(list.getChildAt(i)).contains(text)) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        for (int i = 0; ; i++) {
-            if (TestHost.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
     }
 
     /** The row of the question at a position, scrolled into view. */

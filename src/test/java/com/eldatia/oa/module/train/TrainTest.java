@@ -1,5 +1,6 @@
 package com.eldatia.oa.module.train;
 
+import static com.eldatia.oa.TestHost.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,22 +69,6 @@ public class TrainTest {
             titles.add(training.getTrainingTitle());
         }
         return titles;
-    }
-
-    private static View row(RecyclerView list, String text) {
-        TestHost.waitFor(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (TestHost.texts(list.getChildAt(i)).contains(text)) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        for (int i = 0; ; i++) {
-            if (TestHost.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
     }
 
     private static void loadMore(TrainFragment tab) {

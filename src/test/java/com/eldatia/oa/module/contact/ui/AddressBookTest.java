@@ -1,5 +1,6 @@
 package com.eldatia.oa.module.contact.ui;
 
+import static com.eldatia.oa.TestHost.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -66,21 +67,6 @@ public class AddressBookTest {
     }
 
     /** The shown row of a list whose texts contain the text. */
-    private static View row(RecyclerView list, String text) {
-        TestHost.waitFor(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (TestHost.texts(list.getChildAt(i)).contains(text)) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        for (int i = 0; ; i++) {
-            if (TestHost.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-    }
 
     @Test
     public void addressBooksListAndSearchBoth() {
