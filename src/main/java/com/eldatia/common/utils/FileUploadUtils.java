@@ -106,11 +106,11 @@ public class FileUploadUtils {
 				LogUtil.e("tag", "结果：" + throwable);
 			}
 
-						public String getParams() {
+			public String getParams() {
 				return null;
 			}
 
-						public void setParams(String params) {
+			public void setParams(String params) {
 			}
 		};
 
@@ -167,11 +167,11 @@ public class FileUploadUtils {
 				LogUtil.e("tag", "结果：" + throwable);
 			}
 
-						public String getParams() {
+			public String getParams() {
 				return null;
 			}
 
-						public void setParams(String params) {
+			public void setParams(String params) {
 			}
 
 			@Override
@@ -346,11 +346,11 @@ public class FileUploadUtils {
 					callback.onError();
 				}
 
-								public String getParams() {
+				public String getParams() {
 					return null;
 				}
 
-								public void setParams(String params) {
+				public void setParams(String params) {
 				}
 			};
 
@@ -435,11 +435,11 @@ public class FileUploadUtils {
 					callback.onError();
 				}
 
-								public String getParams() {
+				public String getParams() {
 					return null;
 				}
 
-								public void setParams(String params) {
+				public void setParams(String params) {
 				}
 			};
 

@@ -3,6 +3,7 @@ package com.eldatia.oa.module.approval;
 import static com.eldatia.oa.module.approval.ApprovalTest.appState;
 import static com.eldatia.oa.module.approval.ApprovalTest.choose;
 import static com.eldatia.oa.module.approval.ApprovalTest.click;
+import static com.eldatia.oa.module.approval.ApprovalTest.dialog;
 import static com.eldatia.oa.module.approval.ApprovalTest.list;
 import static com.eldatia.oa.module.approval.ApprovalTest.openForm;
 import static com.eldatia.oa.module.approval.ApprovalTest.pickTime;
@@ -186,6 +187,10 @@ public class ApprovalFormsTest {
         type(row(list(form), "事项"), R.id.editText, "领用电脑");
         row(list(form), "紧急程度").performClick();
         choose("一般");
+        row(list(form), "所需物品").performClick();
+        choose("显示器");
+        choose("键盘");
+        dialog().findViewById(R.id.tv_comfirm).performClick();
         submit(form);
         TestHost.waitFor(form::isFinishing);
         JSONObject request = stored().get(0);
@@ -212,11 +217,15 @@ public class ApprovalFormsTest {
         AddApprocalDetialActivity copying = TestHost.launch(new Intent(edit).putExtra("type", 0));
         row(list(copying), "注：确定后将会发起新的审批");
         row(list(copying), "领用电脑");
+        row(list(copying), "显示器,键盘");
         submit(copying);
         TestHost.waitFor(copying::isFinishing);
         assertEquals("复制申请成功", toast());
         assertEquals(2, stored().size());
         assertEquals("领用电脑", value(stored().get(1), 1));
+        for (JSONObject copied : stored()) {
+            assertEquals(List.of("显示器", "键盘"), value(copied, 5));
+        }
     }
 
     @Test

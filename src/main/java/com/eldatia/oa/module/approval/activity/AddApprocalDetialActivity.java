@@ -426,7 +426,8 @@ public class AddApprocalDetialActivity extends BasicActivity implements IAddAppr
                         dataList.get(i).getControlValue().setSelect(formsContentBeans.get(j).getValue());
                         break;
                     } else if (type == controlType && sort == sort1 && type == 5) {
-                        dataList.get(i).getControlValue().setSelect(formsContentBeans.get(j).getValue());
+                        dataList.get(i).setDatalist(JSONObject.parseArray(formsContentBeans.get(j).getValue(), String.class));
+                        dataList.get(i).getControlValue().setSelect(TextUtils.join(",", dataList.get(i).getDatalist()));
                         break;
                     } else if (type == controlType && sort == sort1 && type == 7) {
                         dataList.get(i).getControlValue().setSelect(formsContentBeans.get(j).getValue());

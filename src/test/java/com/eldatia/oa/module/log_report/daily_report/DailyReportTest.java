@@ -305,19 +305,28 @@ public class DailyReportTest {
         dialog.findViewById(R.id.tv_ok).performClick();
     }
 
+    /** The review list (J1's "评阅") signed in as the manager, showing the reports of the date. */
+    private RecyclerView reviewList(String date) {
+        signInManager();
+        ReadDailyReportActivity screen = TestHost.launch(new Intent(mApp, ReadDailyReportActivity.class));
+        screen.findViewById(R.id.layout_choose_date).performClick();
+        pickDate(LocalDate.parse(date));
+        RecyclerView list = screen.findViewById(R.id.recycle_daily_read);
+        TestHost.waitFor(() -> list.getChildCount() > 0 && list.getAdapter().getItemCount() > 0
+                && firstRow(list).getDate().equals(date));
+        return list;
+    }
+
+    private static DailyReportReadBean firstRow(RecyclerView list) {
+        return (DailyReportReadBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0);
+    }
+
     /** J5: the reports of a picked day, one opened from its header and scored inline (0 stars refused). */
     @Test
     public void reviewAndScoreInline() {
-        signInManager();
         JSONObject report = latestReport("u2001");
-        ReadDailyReportActivity screen = TestHost.launch(new Intent(mApp, ReadDailyReportActivity.class));
-        screen.findViewById(R.id.layout_choose_date).performClick();
-        pickDate(LocalDate.parse(report.getString("date")));
-        RecyclerView list = screen.findViewById(R.id.recycle_daily_read);
-        TestHost.waitFor(() -> list.getChildCount() > 0 && list.getAdapter().getItemCount() > 0
-                && ((DailyReportReadBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter())
-                .getItem(0)).getDate().equals(report.getString("date")));
-        DailyReportReadBean first = (DailyReportReadBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0);
+        RecyclerView list = reviewList(report.getString("date"));
+        DailyReportReadBean first = firstRow(list);
         tapFirstHeader(list);
         TestHost.waitFor(() -> list.getChildAt(0).findViewById(R.id.content_detail).getVisibility() == View.VISIBLE);
         View row = list.getChildAt(0);
@@ -359,16 +368,15 @@ public class DailyReportTest {
         TestHost.waitFor(() -> screen.findViewById(R.id.layout_empty_report).getVisibility() == View.VISIBLE);
     }
 
-    /** J6: one report on its detail screen, plan and summary numbered from 1, scored (0 stars refused). */
+    /** J6: a tapped review row on its detail screen, numbered from 1, scored (0 stars refused), shown on the list on return. */
     @Test
     public void scoreOnTheDetailScreen() {
-        signInManager();
-        JSONObject report = latestReport("u2003");
-        DailyReportReadBean bean = JSON.toJavaObject(report, DailyReportReadBean.class);
-        bean.setUserName("王五");
-        DailyReportReadDetailActivity.startMe(host(), bean);
+        String date = latestReport("u2001").getString("date");
+        RecyclerView list = reviewList(date);
+        DailyReportReadBean row = firstRow(list);
+        list.getChildAt(0).performClick();
         DailyReportReadDetailActivity detail = started(DailyReportReadDetailActivity.class);
-        String first = "1、" + plan(report, "actualJson");
+        String first = "1、" + plan(storedOn(row.getUserId(), date), "actualJson");
         assertEquals(2, TestHost.texts(detail).stream().filter(first::equals).count());
         detail.findViewById(R.id.forgetZhifu).performClick();
         assertEquals("请完善评阅分数", ShadowToast.getTextOfLatestToast());
@@ -376,7 +384,11 @@ public class DailyReportTest {
         ((RatingBar) detail.findViewById(R.id.rating_bar_stars)).setRating(3);
         detail.findViewById(R.id.forgetZhifu).performClick();
         TestHost.waitFor(detail::isFinishing);
-        assertEquals(60, storedOn("u2003", report.getString("date")).getIntValue("score"));
+        assertEquals(60, storedOn(row.getUserId(), date).getIntValue("score"));
+        TestHost.waitForReplies();
+        assertEquals(60, firstRow(list).getScore());
+        tapFirstHeader(list);
+        TestHost.waitFor(() -> TestHost.texts(list).contains("60分"));
     }
 
     /** J7: who has not submitted today, and a reminder left for one of them (an empty text becomes the default). */

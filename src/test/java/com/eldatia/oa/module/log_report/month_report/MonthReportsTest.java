@@ -235,7 +235,8 @@ public class MonthReportsTest {
     public void viewOneSubordinatesMonth() {
         ReadMonthReportActivity read = review();
         WeekReportReadBean report = rows(read).get(0);
-        ReadMonthReportDetailActivity detail = follow(() -> ReadMonthReportDetailActivity.startMe(read, report));
+        ReadMonthReportDetailActivity detail = follow(() -> ((RecyclerView) read.findViewById(R.id.recycle_week_read))
+                .findViewHolderForAdapterPosition(0).itemView.performClick());
         List<String> texts = TestHost.texts(detail);
         assertTrue(texts.contains(report.getUserName()));
         assertTrue(texts.toString(), texts.contains(report.getCreateTime()));

@@ -296,7 +296,8 @@ public class WeekReportsTest {
     public void viewOneSubordinatesWeek() {
         ReadWeekReportActivity read = review();
         WeekReportReadBean report = rows(read).get(0);
-        ReadWeekReportDetailActivity detail = follow(() -> ReadWeekReportDetailActivity.startMe(read, report));
+        ReadWeekReportDetailActivity detail = follow(() -> ((RecyclerView) read.findViewById(R.id.recycle_week_read))
+                .findViewHolderForAdapterPosition(0).itemView.performClick());
         List<String> texts = TestHost.texts(detail);
         assertTrue(texts.contains(report.getUserName()));
         assertTrue(texts.contains(report.getCreateTime()));

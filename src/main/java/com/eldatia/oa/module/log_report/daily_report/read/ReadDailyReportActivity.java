@@ -29,6 +29,7 @@ import com.eldatia.oa.R;
 import com.eldatia.oa.module.choose_user.ChooseUserActivity;
 import com.eldatia.oa.module.log_report.daily_report.DailyReportUtils;
 import com.eldatia.oa.module.log_report.daily_report.read.adapter.ReadListAdapter;
+import com.eldatia.oa.module.log_report.daily_report.read.detail.DailyReportReadDetailActivity;
 import com.eldatia.oa.module.log_report.daily_report.read.notMentionReport.NotMentionReportActivity;
 import com.eldatia.oa.module.log_report.dialog.ChooseDateDialog;
 import com.eldatia.oa.module.log_report.dialog.ChooseStatusDialog;
@@ -315,7 +316,7 @@ public class ReadDailyReportActivity extends BasicActivity implements IReadDaily
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-
+        DailyReportReadDetailActivity.startMe(this, mReadList.get(position));
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.eldatia.oa.module.log_report.daily_report.read.notMentionReport.NotMe
 import com.eldatia.oa.module.log_report.dialog.ChooseDateDialog;
 import com.eldatia.oa.module.log_report.dialog.ChooseStatusDialog;
 import com.eldatia.oa.module.log_report.month_report.read.adapter.ReadMonthListAdapter;
+import com.eldatia.oa.module.log_report.month_report.read.detail.ReadMonthReportDetailActivity;
 import com.torsanix.model.dept.StaffInfo;
 import com.torsanix.model.report.daily_report.PlanBean;
 import com.torsanix.model.report.week_report.StatusBean;
@@ -313,7 +314,7 @@ public class ReadMonthReportActivity extends BasicActivity implements IReadMonth
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-
+        ReadMonthReportDetailActivity.startMe(this, mReadList.get(position));
     }
 
     @Override

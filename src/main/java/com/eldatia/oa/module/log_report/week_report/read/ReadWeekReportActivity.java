@@ -32,6 +32,7 @@ import com.eldatia.oa.module.log_report.dialog.ChooseDateDialog;
 import com.eldatia.oa.module.log_report.dialog.ChooseStatusDialog;
 import com.eldatia.oa.module.log_report.dialog.ChooseWeekDialog;
 import com.eldatia.oa.module.log_report.week_report.read.adapter.ReadWeekListAdapter;
+import com.eldatia.oa.module.log_report.week_report.read.detail.ReadWeekReportDetailActivity;
 import com.eldatia.oa.module.log_report.week_report.read.notMentionReport.NotMentionReportActivity;
 import com.torsanix.model.dept.StaffInfo;
 import com.torsanix.model.report.daily_report.DailyReportBean;
@@ -311,7 +312,7 @@ public class ReadWeekReportActivity extends BasicActivity implements IReadWeekRe
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-
+        ReadWeekReportDetailActivity.startMe(this, mReadList.get(position));
     }
 
 
