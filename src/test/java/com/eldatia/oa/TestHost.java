@@ -2,6 +2,7 @@ package com.eldatia.oa;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.alibaba.fastjson.JSON;
+import com.amap.api.location.AMapLocationClient;
 import com.alibaba.fastjson.JSONObject;
 import com.eldatia.common.app_manager.ActivityManager;
 import com.eldatia.common.databases.business.ConfigOperation;
@@ -113,6 +115,15 @@ public final class TestHost {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Location allowed (privacy agreed, permissions granted), the device at "lat,lng". */
+    public static void locatedAt(String latLng) {
+        AMapLocationClient.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
+        AMapLocationClient.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        System.setProperty("amap.location", latLng);
     }
 
     public static void startServer() {

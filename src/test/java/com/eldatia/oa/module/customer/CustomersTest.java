@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.amap.api.location.AMapLocationClient;
 import com.eldatia.oa.R;
 import com.eldatia.oa.TestHost;
 import com.eldatia.oa.module.customer.activity.ContactsDetailActivity;
@@ -292,14 +290,10 @@ public class CustomersTest {
 
     @Test
     public void positionIsPickedByKeywordSearchInTheCity() {
-        System.setProperty("amap.location", "39.990437,116.475562");
         System.setProperty("amap.location.city", "北京市");
         System.setProperty("amap.location.province", "北京市");
         System.setProperty("amap.location.poi", "望京公园");
-        AMapLocationClient.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
-        AMapLocationClient.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        TestHost.locatedAt("39.990437,116.475562");
         LocationSelectV2Activity pick = Robolectric.buildActivity(LocationSelectV2Activity.class).setup().get();
         ListView near = pick.findViewById(R.id.list_locate_result);
         TestHost.waitFor(() -> near.getAdapter().getCount() > 0);

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.amap.api.location.AMapLocationClient;
 import com.eldatia.common.activity.BrowsePhotoActivity;
 import com.eldatia.oa.MyApplication;
 import com.eldatia.oa.R;
@@ -58,11 +57,8 @@ public class LocationUpTest {
         TestHost.freshProcess();
         TestHost.startServer();
         TestHost.signIn("zhangsan", "123456");
-        AMapLocationClient.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
-        AMapLocationClient.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
-        System.setProperty("amap.location", "31.2305,121.4738");
+        TestHost.locatedAt("31.2305,121.4738");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         System.setProperty("amap.location.address", ADDRESS);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         Camera.CameraInfo back = new Camera.CameraInfo();

@@ -170,41 +170,40 @@ public class DailyReportTest {
         assertEquals(ReadDailyReportActivity.class.getName(), TestHost.nextStarted().getComponent().getClassName());
     }
 
-    /** J2: "+" on an empty day, one plan row filled in, saved and stored for that day. */
-    @Test
-    public void writeAPlan() {
+    /** J1's screen for the staff member, once today (with no report yet) is shown. */
+    private DailyReportActivity myDays() {
         signInStaff();
         DailyReportActivity screen = TestHost.launch(new Intent(mApp, DailyReportActivity.class));
         TestHost.waitFor(() -> TestHost.texts(screen).contains("暂无日报"));
+        return screen;
+    }
+
+    /** "+", one plan row filled in and saved: the plan is stored for today. */
+    private void writeTodaysPlan(DailyReportActivity screen) {
         screen.findViewById(R.id.img_add_daily_report).performClick();
         EditDailyReportActivity edit = started(EditDailyReportActivity.class);
         TestHost.waitFor(() -> all(edit.findViewById(R.id.layout_body_content), EditText.class).size() == 3);
         all(edit.findViewById(R.id.layout_body_content), EditText.class).get(0).setText("整理需求文档");
         edit.findViewById(R.id.forgetZhifu).performClick();
-
-        String today = LocalDate.now().toString();
         TestHost.waitFor(edit::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("整理需求文档", plan(storedOn("u2001", today), "planJson"));
+        assertEquals("整理需求文档", plan(storedOn("u2001", LocalDate.now().toString()), "planJson"));
+    }
+
+    /** J2: "+" on an empty day, one plan row filled in, saved and stored for that day. */
+    @Test
+    public void writeAPlan() {
+        writeTodaysPlan(myDays());
     }
 
     /** J1 then J2: after a month is picked, "+" still writes for a day (the picker gives yyyy-MM). */
     @Test
     public void monthPickerThenWrite() {
-        signInStaff();
-        DailyReportActivity screen = TestHost.launch(new Intent(mApp, DailyReportActivity.class));
-        TestHost.waitFor(() -> TestHost.texts(screen).contains("暂无日报"));
+        DailyReportActivity screen = myDays();
         screen.findViewById(R.id.layout_choose_date).performClick();
         pickDate(LocalDate.now());
         TestHost.waitFor(() -> TestHost.texts(screen).contains("暂无日报"));
-        screen.findViewById(R.id.img_add_daily_report).performClick();
-        EditDailyReportActivity edit = started(EditDailyReportActivity.class);
-        TestHost.waitFor(() -> all(edit.findViewById(R.id.layout_body_content), EditText.class).size() == 3);
-        all(edit.findViewById(R.id.layout_body_content), EditText.class).get(0).setText("整理需求文档");
-        edit.findViewById(R.id.forgetZhifu).performClick();
-        TestHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("整理需求文档", plan(storedOn("u2001", LocalDate.now().toString()), "planJson"));
+        writeTodaysPlan(screen);
     }
 
     /** J2: saving with every row empty is refused; an expired token is reported and nothing is stored. */
