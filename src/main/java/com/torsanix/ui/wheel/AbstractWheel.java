@@ -125,10 +125,6 @@ public abstract class AbstractWheel extends ViewGroup {
         return (Integer) child.getTag();
     }
 
-    protected int getCurrentIndex() {
-        return mCurrentItem;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!isEnabled() || mViewAdapter == null || mViewAdapter.getItemsCount() == 0) {

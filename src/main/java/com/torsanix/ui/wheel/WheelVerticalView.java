@@ -67,7 +67,7 @@ public class WheelVerticalView extends AbstractWheel {
         int top = (b - t) / 2 - itemHeight / 2 + mScrollOffset;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int childTop = top + (getItemIndex(child) - getCurrentIndex()) * itemHeight;
+            int childTop = top + (getItemIndex(child) - getCurrentItem()) * itemHeight;
             child.layout(getPaddingLeft(), childTop, r - l - getPaddingRight(), childTop + itemHeight);
         }
     }

@@ -18,7 +18,6 @@ import java.util.Map;
 public abstract class TreeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     protected Context mContext;
-    protected RecyclerView mTree;
     /** Every node, parents before their children. */
     protected List<Node> mAllNodes = new ArrayList<>();
     /** The rows shown. */
@@ -32,7 +31,6 @@ public abstract class TreeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
      */
     public TreeRecyclerAdapter(RecyclerView mTree, Context context, List<Node> datas, int defaultExpandLevel,
                                int iconExpand, int iconNoExpand) {
-        this.mTree = mTree;
         this.mContext = context;
         this.mIconExpand = iconExpand;
         this.mIconNoExpand = iconNoExpand;

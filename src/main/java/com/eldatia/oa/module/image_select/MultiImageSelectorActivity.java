@@ -72,7 +72,7 @@ public class MultiImageSelectorActivity extends BasicActivity {
     public void initView() {
         setTitle("选择图片");
         if (mShowCamera) {
-            mImages.add(new Image(null, null, 0));
+            mImages.add(new Image(null));
         }
         RecyclerView recyclerView = findViewById(R.id.rv_images);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -180,17 +180,15 @@ public class MultiImageSelectorActivity extends BasicActivity {
             @Override
             public void run() {
                 final List<Image> images = new ArrayList<>();
-                String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED};
+                String[] projection = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                         null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
                 if (cursor != null) {
                     try {
                         while (cursor.moveToNext()) {
                             String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                            String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
-                            long time = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_ADDED)) * 1000;
                             if (path != null && new File(path).exists()) {
-                                images.add(new Image(path, name, time));
+                                images.add(new Image(path));
                             }
                         }
                     } finally {

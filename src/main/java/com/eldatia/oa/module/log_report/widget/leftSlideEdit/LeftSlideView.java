@@ -20,7 +20,6 @@ public class LeftSlideView extends HorizontalScrollView {
     private final LinearLayout mRow;
     private View mContent;
     private View mMenu;
-    private boolean mOpen;
     private OnDelViewStatusChangeLister mLister;
 
     public LeftSlideView(Context context) {
@@ -77,9 +76,8 @@ public class LeftSlideView extends HorizontalScrollView {
     }
 
     private void setOpen(boolean open) {
-        mOpen = open;
         if (mLister != null) {
-            mLister.onStatusChange(mOpen);
+            mLister.onStatusChange(open);
         }
     }
 }
