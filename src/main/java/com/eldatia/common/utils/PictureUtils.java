@@ -43,11 +43,7 @@ public class PictureUtils {
         }
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         File target = new File(ApplicationHelper.getInstance().getCameraCacheDir(), new File(path).getName());
-        try (FileOutputStream out = new FileOutputStream(target)) {
-            if (bitmap == null || !bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
-                return path;
-            }
-        } catch (Exception e) {
+        if (bitmap == null || !writeJpeg(bitmap, target, 80)) {
             return path;
         }
         return target.getPath();
@@ -56,11 +52,17 @@ public class PictureUtils {
     /** The bitmap written as a JPEG file of the given name in the camera cache folder. */
     public static File saveBitmap(Bitmap bitmap, String fileName) {
         File target = new File(ApplicationHelper.getInstance().getCameraCacheDir(), fileName);
+        writeJpeg(bitmap, target, 100);
+        return target;
+    }
+
+    /** Writes the bitmap to the file as a JPEG of the given quality; false when that failed. */
+    public static boolean writeJpeg(Bitmap bitmap, File target, int quality) {
         try (FileOutputStream out = new FileOutputStream(target)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         } catch (Exception e) {
             LogUtil.e("PictureUtils", String.valueOf(e));
+            return false;
         }
-        return target;
     }
 }

@@ -5,6 +5,6 @@ import java.util.Collection;
 public class CollectionUtils {
 
     public static boolean isEmpty(Collection<?> collection) {
-        return collection == null || collection.isEmpty();
+        return ListUtils.isEmpty(collection);
     }
 }

@@ -1,8 +1,8 @@
 package com.torsanix.utils.ext;
 
-import java.text.SimpleDateFormat;
+import com.torsanix.utils.DateUtils;
+
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * Time helpers.
@@ -13,6 +13,6 @@ public class TimeUtils {
      * Now as "yyyy-MM-dd HH:mm:ss".
      */
     public static String getCurrentTimeInString() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        return DateUtils.getDateString("yyyy-MM-dd HH:mm:ss", new Date());
     }
 }

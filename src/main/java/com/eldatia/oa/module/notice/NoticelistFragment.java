@@ -125,6 +125,14 @@ public class NoticelistFragment extends BasicFragment implements INoticelistView
     public void onResume() {
         super.onResume();
         // Every resume restarts from page 0 of the list that is selected.
+        reloadFirstPage();
+    }
+
+    /**
+     * Items are cleared before the request, so the page 0 result replaces the list instead of being
+     * appended.
+     */
+    private void reloadFirstPage() {
         isnomoredata= false;
         datas.clear();
         pageIndex=0;
@@ -133,7 +141,6 @@ public class NoticelistFragment extends BasicFragment implements INoticelistView
         }else {
             mPresenter.getNoticelist(pageIndex,categoryId);
         }
-
     }
 
     @Override
@@ -147,17 +154,7 @@ public class NoticelistFragment extends BasicFragment implements INoticelistView
         noticeSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Items are cleared before the request, so the page 0 result replaces the list
-                // instead of being appended.
-                isnomoredata= false;
-                datas.clear();
-                pageIndex=0;
-                if (isMyfollow){
-                    mPresenter.getMineNoticelist(pageIndex);
-                }else {
-                    mPresenter.getNoticelist(pageIndex,categoryId);
-                }
-
+                reloadFirstPage();
             }
         });
         noticeSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {

@@ -3,9 +3,9 @@ package com.eldatia.oa.module.camera.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.eldatia.common.utils.PictureUtils;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Writes taken pictures to files.
@@ -18,11 +18,6 @@ public class BitmapUtils {
     public static boolean saveJPGE_After(Context context, Bitmap bitmap, String path, int quality) {
         File file = new File(path);
         file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        }
+        return PictureUtils.writeJpeg(bitmap, file, quality);
     }
 }
