@@ -39,9 +39,7 @@ public class StartExample {
             privacy.findViewById(R.id.tv_sure).performClick();
         }
         for (int i = 0; i < 5; i++) {
-            Intent[] next = new Intent[1];
-            TestHost.waitFor(() -> (next[0] = TestHost.nextStarted()) != null);
-            screen = TestHost.launch(next[0]);
+            screen = TestHost.launch(TestHost.waitForStarted());
             print(screen);
             if (screen.getClass().getName().endsWith("ReactNativeMainActivity")) {
                 break;

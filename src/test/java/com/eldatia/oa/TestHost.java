@@ -28,11 +28,13 @@ import com.eldatia.oa.receiver.JpushTagControler;
 import com.eldatia.standin.StandInServer;
 import com.torsanix.androideventbus.EventBus;
 import com.torsanix.model.user_entity.UserEntity;
+import com.torsanix.ui.wheel.AbstractWheel;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -171,6 +173,25 @@ public final class TestHost {
     }
 
     /**
+     * The intent of the next activity the app starts, once it has started one.
+     */
+    public static Intent waitForStarted() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
+    /** Runs the main looper until the latest toast shows the text. */
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** An activity of the app to start screens from, as their callers do. */
+    public static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /**
      * Starts the activity an intent names, as the system would.
      */
     @SuppressWarnings("unchecked")
@@ -181,6 +202,26 @@ public final class TestHost {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Turns the year, month, day, hour and minute wheels of a date dialog to the values (as many as given). */
+    public static void turn(Dialog dialog, int... values) {
+        int[] ids = {R.id.year, R.id.month, R.id.day, R.id.hour, R.id.minute};
+        int[] base = {2016, 1, 1, 0, 0};
+        for (int i = 0; i < values.length; i++) {
+            ((AbstractWheel) dialog.findViewById(ids[i])).setCurrentItem(values[i] - base[i]);
+        }
+    }
+
+    /** The text of a TextView of a screen. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     public static List<String> texts(Activity activity) {
@@ -206,6 +247,22 @@ public final class TestHost {
         return rowOrNull(list, text);
     }
 
+    /**
+     * The first row of a list that shows the text, once one does; the list is laid out 1080 px wide
+     * and at most the height high before each look.
+     */
+    public static View row(ViewGroup list, int height, String text) {
+        waitFor(() -> laidOutRow(list, height, text) != null);
+        return laidOutRow(list, height, text);
+    }
+
+    private static View laidOutRow(ViewGroup list, int height, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return rowOrNull(list, text);
+    }
+
     private static View rowOrNull(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
@@ -213,6 +270,20 @@ public final class TestHost {
             }
         }
         return null;
+    }
+
+    /** The views of a type under a view (the view itself included), in layout order. */
+    public static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) {
+            out.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return out;
     }
 
     private static void collect(View view, List<String> out) {

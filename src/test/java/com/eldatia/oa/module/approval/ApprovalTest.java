@@ -90,14 +90,9 @@ public class ApprovalTest {
         TestHost.waitFor(() -> EnumCacheOperation.getInstance().getEnumValue() != null);
     }
 
-    /** An activity to start screens from, as their callers do. */
-    static Activity caller() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
     /** The form of a process, opened as the process list opens it. */
     static AddApprocalDetialActivity openForm(String processId) {
-        AddApprocalDetialActivity.startMe(caller(), processId);
+        AddApprocalDetialActivity.startMe(TestHost.caller(), processId);
         AddApprocalDetialActivity form = TestHost.launch(TestHost.nextStarted());
         TestHost.waitFor(() -> list(form).getAdapter().getItemCount() > 2);
         return form;
@@ -107,22 +102,9 @@ public class ApprovalTest {
         return activity.findViewById(R.id.recycleview);
     }
 
-    /** The shown row of a list whose texts contain the text. */
+    /** The shown row of a list whose texts contain the text (the list laid out up to 9000 px high). */
     static View row(RecyclerView list, String text) {
-        TestHost.waitFor(() -> find(list, text) != null);
-        return find(list, text);
-    }
-
-    private static View find(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (TestHost.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
+        return TestHost.row(list, 9000, text);
     }
 
     static void type(View row, int editId, String text) {
@@ -146,32 +128,12 @@ public class ApprovalTest {
     /** Turns the wheels of the latest time picker to the values (year, month, day[, hour, minute]) and confirms. */
     static void pickTime(int... values) {
         Dialog picker = dialog();
-        List<AbstractWheel> wheels = new ArrayList<>();
-        wheels(picker.getWindow().getDecorView(), wheels);
+        List<AbstractWheel> wheels = TestHost.all(picker.getWindow().getDecorView(), AbstractWheel.class);
         int[] base = {2016, 1, 1, 0, 0};
         for (int i = 0; i < values.length; i++) {
             wheels.get(i).setCurrentItem(values[i] - base[i]);
         }
         picker.findViewById(R.id.tv_ok).performClick();
-    }
-
-    /** Turns the year, month, day, hour and minute wheels of the start-end dialog to the values. */
-    static void turn(Dialog dialog, int... values) {
-        int[] ids = {R.id.year, R.id.month, R.id.day, R.id.hour, R.id.minute};
-        int[] base = {2016, 1, 1, 0, 0};
-        for (int i = 0; i < values.length; i++) {
-            ((AbstractWheel) dialog.findViewById(ids[i])).setCurrentItem(values[i] - base[i]);
-        }
-    }
-
-    static void wheels(View view, List<AbstractWheel> out) {
-        if (view instanceof AbstractWheel) {
-            out.add((AbstractWheel) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     static List<JSONObject> stored() {
@@ -204,7 +166,7 @@ public class ApprovalTest {
 
     @Test
     public void chooseAProcessOftenUsedFirstAndFilteredByType() {
-        ApprocalListActivity.startMe(caller());
+        ApprocalListActivity.startMe(TestHost.caller());
         ApprocalListActivity screen = TestHost.launch(TestHost.nextStarted());
         RecyclerView processes = list(screen);
         row(processes, "常用"); // both replies: the often-used group and the whole list
@@ -261,9 +223,9 @@ public class ApprovalTest {
         row(rows, "使用期间").performClick();
         Dialog range = dialog();
         range.findViewById(R.id.linear_start_time).performClick();
-        turn(range, 2026, 12, 14, 9, 0);
+        TestHost.turn(range, 2026, 12, 14, 9, 0);
         range.findViewById(R.id.linear_end_time).performClick();
-        turn(range, 2026, 12, 15, 18, 0);
+        TestHost.turn(range, 2026, 12, 15, 18, 0);
         range.findViewById(R.id.tvok_dg_areachose).performClick();
         row(rows, "2026-12-14 09:00\n2026-12-15 18:00");
         form.findViewById(R.id.ll_email).performClick();

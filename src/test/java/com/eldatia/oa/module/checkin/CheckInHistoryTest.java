@@ -1,13 +1,12 @@
 package com.eldatia.oa.module.checkin;
 
+import static com.eldatia.oa.TestHost.click;
+import static com.eldatia.oa.TestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +15,6 @@ import com.amap.api.maps.MapView;
 import com.eldatia.oa.R;
 import com.eldatia.oa.TestHost;
 import com.torsanix.model.interface_entity.CheckInHistoryBean;
-import com.torsanix.ui.wheel.AbstractWheel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,25 +40,12 @@ public class CheckInHistoryTest {
         TestHost.signIn("zhangsan", "123456");
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
-    private static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Picks a day in the date dialog that the date row opened. */
     private static void pickInDialog(android.app.Activity activity, LocalDate day) {
-        click(activity, R.id.tv_date_time);
+        click(activity.findViewById(R.id.tv_date_time));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AbstractWheel) dialog.findViewById(R.id.year)).setCurrentItem(day.getYear() - 2016);
-        ((AbstractWheel) dialog.findViewById(R.id.month)).setCurrentItem(day.getMonthValue() - 1);
-        ((AbstractWheel) dialog.findViewById(R.id.day)).setCurrentItem(day.getDayOfMonth() - 1);
-        dialog.findViewById(R.id.tv_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestHost.turn(dialog, day.getYear(), day.getMonthValue(), day.getDayOfMonth());
+        click(dialog.findViewById(R.id.tv_ok));
     }
 
     @Test
@@ -80,13 +65,13 @@ public class CheckInHistoryTest {
         assertEquals(friday.toString(), text(shifts, R.id.tv_date_time));
         assertEquals(Arrays.asList("上班时间：09:00-18:00", "休息时间：12:00-13:30", "加班计算：18:30-21:00"),
                 Arrays.asList(text(shifts, R.id.tv_on_time), text(shifts, R.id.tv_off_time), text(shifts, R.id.tv_over_time)));
-        click(shifts, R.id.tv_add_date);
+        click(shifts.findViewById(R.id.tv_add_date));
         TestHost.waitFor(() -> text(shifts, R.id.tv_shift_name).equals("班次：周末值班"));
         assertEquals(friday.plusDays(1).toString(), text(shifts, R.id.tv_date_time));
         assertEquals(Arrays.asList("上班时间：10:00-16:00", "休息时间：-", "加班计算：-"),
                 Arrays.asList(text(shifts, R.id.tv_on_time), text(shifts, R.id.tv_off_time), text(shifts, R.id.tv_over_time)));
 
-        click(shifts, R.id.tv_today);
+        click(shifts.findViewById(R.id.tv_today));
         assertEquals(today.toString(), text(shifts, R.id.tv_date_time));
         shifts.findViewById(R.id.forgetZhifu).performClick();
         assertEquals(CheckInHistoryActivity.class.getName(), TestHost.nextStarted().getComponent().getClassName());
@@ -99,7 +84,7 @@ public class CheckInHistoryTest {
         TestHost.waitFor(() -> list.getAdapter() != null);
         assertEquals(0, list.getAdapter().getItemCount());
 
-        click(history, R.id.tv_minus_date);
+        click(history.findViewById(R.id.tv_minus_date));
         TestHost.waitFor(() -> list.getAdapter().getItemCount() == 6);
         assertEquals(LocalDate.now().minusDays(1).toString(), text(history, R.id.tv_date_time));
         List<CheckInHistoryBean> rows = ((CheckInHistoryActivity.HistoryAdapter) list.getAdapter()).getData();
@@ -124,7 +109,7 @@ public class CheckInHistoryTest {
         TestHost.waitFor(() -> map.getMapScreenMarkers().size() == 5);
         assertEquals(31.2400, map.getCameraPosition().target.latitude, 1e-6);
         // the next day steps from the picked one: today has nothing
-        click(track, R.id.tv_add_date);
+        click(track.findViewById(R.id.tv_add_date));
         TestHost.waitFor(() -> map.getMapScreenMarkers().isEmpty());
         assertEquals(LocalDate.now().toString(), text(track, R.id.tv_date_time));
     }

@@ -1,13 +1,12 @@
 package com.eldatia.oa.module.checkin;
 
+import static com.eldatia.oa.TestHost.click;
+import static com.eldatia.oa.TestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,15 +63,6 @@ public class CheckInTest {
     private static ContainerActivity open(int type) {
         ContainerActivity.start(RuntimeEnvironment.getApplication(), type);
         return TestHost.launch(TestHost.nextStarted());
-    }
-
-    private static String text(ContainerActivity host, int id) {
-        return ((TextView) host.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Today's clock-ins stored at the server. */

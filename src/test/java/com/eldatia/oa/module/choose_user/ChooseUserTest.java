@@ -55,22 +55,9 @@ public class ChooseUserTest {
         return picker;
     }
 
-    /** The shown row of a list that holds the text. */
+    /** The shown row of a list that holds the text (the list laid out up to 4000 px high). */
     static View row(RecyclerView list, String text) {
-        TestHost.waitFor(() -> find(list, text) != null);
-        return find(list, text);
-    }
-
-    private static View find(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (TestHost.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
+        return TestHost.row(list, 4000, text);
     }
 
     /** J24: ticking a department ticks its staff (unticking drops them); a searched person is added; 确定 returns and records them. */

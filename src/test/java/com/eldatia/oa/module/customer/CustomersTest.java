@@ -1,5 +1,6 @@
 package com.eldatia.oa.module.customer;
 
+import static com.eldatia.oa.TestHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -80,31 +80,6 @@ public class CustomersTest {
         (view instanceof CustomEditTextLayout ? ((CustomEditTextLayout) view).getEditText() : (EditText) view).setText(text);
     }
 
-    /** Clicks the shown row of a list that holds the text. */
-    static void clickRow(RecyclerView list, String text) {
-        TestHost.waitFor(() -> row(list, text) != null);
-        row(list, text).performClick();
-    }
-
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (TestHost.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** A click, then the main looper runs (ButterKnife takes the next click only after that). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitToast(String text) {
-        TestHost.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static CustomerDetailActivity detail(String id) {
         CustomerDetailActivity detail = TestHost.launch(new Intent(RuntimeEnvironment.getApplication(),
                 CustomerDetailActivity.class).putExtra("customerid", id));
@@ -114,19 +89,18 @@ public class CustomersTest {
 
     @Test
     public void customerListFiltersByType() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ContainerActivity.start(home, 2);
+        ContainerActivity.start(TestHost.caller(), 2);
         Activity container = TestHost.launch(TestHost.nextStarted());
         RecyclerView list = container.findViewById(R.id.recycleview);
         TestHost.waitFor(() -> list.getChildCount() == 2);
         assertTrue(TestHost.texts(list.getChildAt(0)).containsAll(List.of("西湖贸易公司", "普通客户", "李四", "2026-11-20 14:05")));
 
         click(container.findViewById(R.id.tv_customer_type));
-        clickRow(container.findViewById(R.id.recycleview_customer_type), "重点客户");
+        TestHost.row(container.findViewById(R.id.recycleview_customer_type), "重点客户").performClick();
         TestHost.waitFor(() -> list.getChildCount() == 1 && TestHost.texts(list).contains("望京科技有限公司"));
 
         click(container.findViewById(R.id.tv_customer_type));
-        clickRow(container.findViewById(R.id.recycleview_customer_type), "潜在客户");
+        TestHost.row(container.findViewById(R.id.recycleview_customer_type), "潜在客户").performClick();
         TestHost.waitFor(() -> TestHost.texts(container).contains("您还没有潜在客户信息哦~"));
     }
 
@@ -143,7 +117,7 @@ public class CustomersTest {
 
         click(create.findViewById(R.id.rl_costomer_type));
         Dialog types = ShadowDialog.getLatestDialog();
-        clickRow(types.findViewById(R.id.recycleview), "潜在客户");
+        TestHost.row(types.findViewById(R.id.recycleview), "潜在客户").performClick();
         click(types.findViewById(R.id.tv_comfirm));
 
         click(create.findViewById(R.id.rl_select_area));
@@ -171,7 +145,7 @@ public class CustomersTest {
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("position", position));
 
         click(create.findViewById(R.id.tv_submit));
-        waitToast("创建成功");
+        TestHost.waitForToast("创建成功");
         assertTrue(create.isFinishing());
         JSONObject stored = data().customers.get(data().customers.size() - 1);
         assertEquals("鄞州物流", stored.getString("customerName"));
@@ -248,7 +222,7 @@ public class CustomersTest {
         assertEquals("请正确输入联系人电话号码", ShadowToast.getTextOfLatestToast());
         type(add, R.id.ll_contacts_phone, "13900000009");
         click(add.findViewById(R.id.tv_add_change));
-        waitToast("添加成功");
+        TestHost.waitForToast("添加成功");
         assertEquals(2, customer("c101").getJSONArray("contactsList").size());
 
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), ContactsDetailActivity.class).putExtra("isaddorchange", 1)
@@ -256,12 +230,12 @@ public class CustomersTest {
         Activity change = TestHost.launch(edit);
         type(change, R.id.ll_contacts_postion, "总经理助理");
         click(change.findViewById(R.id.tv_add_change));
-        waitToast("修改成功");
+        TestHost.waitForToast("修改成功");
         assertEquals("总经理助理", customer("c101").getJSONArray("contactsList").getJSONObject(1).getString("position"));
 
         Activity remove = TestHost.launch(edit);
         click(remove.findViewById(R.id.tv_delete));
-        waitToast("删除成功");
+        TestHost.waitForToast("删除成功");
         assertEquals(1, customer("c101").getJSONArray("contactsList").size());
     }
 
@@ -321,7 +295,7 @@ public class CustomersTest {
         StandInServer.state().tokens.clear();
         CustomerDetailActivity detail = TestHost.launch(new Intent(RuntimeEnvironment.getApplication(),
                 CustomerDetailActivity.class).putExtra("customerid", "c101"));
-        waitToast("登录已过期，请重新登录");
+        TestHost.waitForToast("登录已过期，请重新登录");
         assertEquals(0, ((RecyclerView) detail.findViewById(R.id.contacts_recycleview)).getChildCount());
     }
 }

@@ -1,9 +1,7 @@
 package com.eldatia.oa.module.customer;
 
-import static com.eldatia.oa.module.customer.CustomersTest.click;
-import static com.eldatia.oa.module.customer.CustomersTest.clickRow;
+import static com.eldatia.oa.TestHost.click;
 import static com.eldatia.oa.module.customer.CustomersTest.type;
-import static com.eldatia.oa.module.customer.CustomersTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +26,6 @@ import com.torsanix.ui.wheel.AbstractWheel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,8 +58,7 @@ public class VisitingRecordsTest {
     }
 
     private static VisitingRecordDetailActivity detail(String id) {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        VisitingRecordDetailActivity.start(home, id);
+        VisitingRecordDetailActivity.start(TestHost.caller(), id);
         VisitingRecordDetailActivity detail = TestHost.launch(TestHost.nextStarted());
         TestHost.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_visiting_name)).length() > 0);
         return detail;
@@ -75,7 +71,7 @@ public class VisitingRecordsTest {
         click(schedule.findViewById(R.id.rl_visiting_type));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (status != null) {
-            clickRow(dialog.findViewById(R.id.recycleview), status);
+            TestHost.row(dialog.findViewById(R.id.recycleview), status).performClick();
         }
         click(dialog.findViewById(R.id.tv_comfirm));
         if (percent >= 0) {
@@ -86,15 +82,14 @@ public class VisitingRecordsTest {
 
     @Test
     public void visitingRecordsFilterByStatus() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        VisitingRecordlistActivity.start(home);
+        VisitingRecordlistActivity.start(TestHost.caller());
         Activity list = TestHost.launch(TestHost.nextStarted());
         RecyclerView rows = list.findViewById(R.id.recycleview);
         TestHost.waitFor(() -> rows.getChildCount() == 2);
         assertTrue(TestHost.texts(rows.getChildAt(0)).containsAll(List.of("望京科技有限公司", "年度采购洽谈", "张三", "进行中")));
 
         click(list.findViewById(R.id.rl_visiting_type));
-        clickRow(list.findViewById(R.id.recycleview_visiting_type), "已完成");
+        TestHost.row(list.findViewById(R.id.recycleview_visiting_type), "已完成").performClick();
         TestHost.waitFor(() -> rows.getChildCount() == 1 && TestHost.texts(rows).contains("合同签订"));
         rows.getChildAt(0).performClick();
         assertEquals("v302", TestHost.nextStarted().getStringExtra("id"));
@@ -121,7 +116,7 @@ public class VisitingRecordsTest {
         String visitTime = ((TextView) create.findViewById(R.id.tv_visiting_time)).getText().toString();
         assertTrue(visitTime.startsWith((Calendar.getInstance().get(Calendar.YEAR) + 1) + "-"));
         click(create.findViewById(R.id.tv_submit));
-        waitToast("创建成功");
+        TestHost.waitForToast("创建成功");
         JSONObject stored = CustomersTest.data().visits.get(CustomersTest.data().visits.size() - 1);
         assertEquals("售后回访", stored.getString("projectName"));
         assertEquals("望京科技有限公司", stored.getString("customerName"));
@@ -147,7 +142,7 @@ public class VisitingRecordsTest {
         assertEquals("年度采购洽谈", name.getText().toString());
         name.setText("年度采购签约");
         click(edit.findViewById(R.id.tv_submit));
-        waitToast("更新成功");
+        TestHost.waitForToast("更新成功");
         assertEquals("年度采购签约", visit("v301").getString("projectName"));
         assertEquals("确认需求", visit("v301").getString("result"));
     }

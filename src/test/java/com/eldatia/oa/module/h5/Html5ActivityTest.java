@@ -17,7 +17,6 @@ import com.eldatia.oa.TestHost;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
@@ -31,7 +30,7 @@ public class Html5ActivityTest {
     @Before
     public void setUp() {
         TestHost.freshProcess();
-        caller = Robolectric.buildActivity(Activity.class).setup().get();
+        caller = TestHost.caller();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.eldatia.oa.module.location_up;
 
+import static com.eldatia.oa.TestHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,11 +74,6 @@ public class LocationUpTest {
         ShadowCamera.clearCameraInfo();
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static LocationUpActivity open() {
         // as LocationUpActivity.startMe builds it (from the check-in screen)
         LocationUpActivity report = TestHost.launch(new Intent(RuntimeEnvironment.getApplication(), LocationUpActivity.class));
@@ -124,18 +119,18 @@ public class LocationUpTest {
         // two photos, the first browsed and deleted, one returned
         CameraActivity camera = openCamera(report);
         TextView count = camera.findViewById(R.id.tv_photo_num);
-        click(camera, R.id.btn_take_photo);
+        click(camera.findViewById(R.id.btn_take_photo));
         TestHost.waitFor(() -> "1/9".equals(count.getText().toString()));
-        click(camera, R.id.btn_take_photo);
+        click(camera.findViewById(R.id.btn_take_photo));
         TestHost.waitFor(() -> "2/9".equals(count.getText().toString()));
-        click(camera, R.id.iv_show_photo);
+        click(camera.findViewById(R.id.iv_show_photo));
         Intent browse = shadowOf(camera).getNextStartedActivityForResult().intent;
         BrowsePhotoActivity browser = TestHost.launch(browse);
-        click(browser, R.id.delete);
-        click(browser, R.id.back);
+        click(browser.findViewById(R.id.delete));
+        click(browser.findViewById(R.id.back));
         shadowOf(camera).receiveResult(browse, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
         assertEquals("1/9", count.getText().toString());
-        click(camera, R.id.tv_show_photo);
+        click(camera.findViewById(R.id.tv_show_photo));
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         List<String> photos = shadowOf(camera).getResultIntent().getStringArrayListExtra(CameraActivity.PHOTOS);
         assertEquals(1, photos.size());
@@ -149,7 +144,7 @@ public class LocationUpTest {
         String photoId = StandInServer.state().uploads.get(0).id;
         assertEquals(photoId, cell.getPicBean().getId());
 
-        click(report, R.id.tv_commit);
+        click(report.findViewById(R.id.tv_commit));
         TestHost.waitFor(report::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
         JSONObject stored = reports().get(reports().size() - 1);
@@ -168,7 +163,7 @@ public class LocationUpTest {
         TestHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("定位失败，建议开启设备的WIFI模块"));
         ((TextView) report.findViewById(R.id.tv_description)).setText("拜访客户");
-        click(report, R.id.tv_commit);
+        click(report.findViewById(R.id.tv_commit));
         assertEquals("请先获取位置信息！", ShadowToast.getTextOfLatestToast());
         assertEquals(before, reports().size());
     }
@@ -177,13 +172,13 @@ public class LocationUpTest {
     public void reportRefusedWithoutNoteOrUploadedPhoto() throws Exception {
         LocationUpActivity report = open();
         int before = reports().size();
-        click(report, R.id.tv_commit);
+        click(report.findViewById(R.id.tv_commit));
         assertEquals("请填写备注！", ShadowToast.getTextOfLatestToast());
         ((TextView) report.findViewById(R.id.tv_description)).setText("   ");
-        click(report, R.id.tv_commit);
+        click(report.findViewById(R.id.tv_commit));
         assertEquals("请填写备注！", ShadowToast.getTextOfLatestToast());
         ((TextView) report.findViewById(R.id.tv_description)).setText("拜访客户");
-        click(report, R.id.tv_commit);
+        click(report.findViewById(R.id.tv_commit));
         assertEquals("请上传现场照片！", ShadowToast.getTextOfLatestToast());
 
         // a photo whose upload the server refuses (an empty file)
@@ -194,7 +189,7 @@ public class LocationUpTest {
         cells.getChildAt(0).performClick();
         shadowOf(report).receiveResult(new Intent(report, CameraActivity.class), Activity.RESULT_OK, photos);
         TestHost.waitFor(() -> "您当前网络较差，图片上传失败，请更换网络或重新提交".equals(ShadowToast.getTextOfLatestToast()));
-        click(report, R.id.tv_commit);
+        click(report.findViewById(R.id.tv_commit));
         assertEquals("请上传现场照片！", ShadowToast.getTextOfLatestToast());
         assertEquals(before, reports().size());
     }

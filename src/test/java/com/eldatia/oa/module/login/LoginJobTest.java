@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Native login (LoginActivity). Under Robolectric the APK's signature never matches the constant
@@ -63,16 +62,6 @@ public class LoginJobTest {
         login.findViewById(R.id.btn_login).performClick();
     }
 
-    private static void waitForToast(String text) {
-        TestHost.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static Intent waitForStarted() {
-        Intent[] next = new Intent[1];
-        TestHost.waitFor(() -> (next[0] = TestHost.nextStarted()) != null);
-        return next[0];
-    }
-
     @Test
     public void signCheckFailsAndSendsTheUserToTheStore() {
         LoginActivity login = open();
@@ -83,7 +72,7 @@ public class LoginJobTest {
         assertEquals("", ((EditText) login.findViewById(R.id.account)).getText().toString());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_single).performClick();
-        Intent chooser = waitForStarted();
+        Intent chooser = TestHost.waitForStarted();
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://a.app.qq.com/o/simple.jsp?pkgname=com.eldatia.oa", view.getDataString());
         TestHost.waitFor(login::isFinishing);
@@ -108,7 +97,7 @@ public class LoginJobTest {
         login.findViewById(R.id.img_check_accept).performClick();
         login(login, " zhangsan ", "123456");
 
-        Intent next = waitForStarted();
+        Intent next = TestHost.waitForStarted();
         assertEquals(ReactNativeMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertEquals("zhangsan", UserOperation.getInstance().getAccount());
@@ -122,7 +111,7 @@ public class LoginJobTest {
         login.findViewById(R.id.img_check_accept).performClick();
         login(login, "lisi", "Lisi@2024");
 
-        assertEquals(ReactNativeMainActivity.class.getName(), waitForStarted().getComponent().getClassName());
+        assertEquals(ReactNativeMainActivity.class.getName(), TestHost.waitForStarted().getComponent().getClassName());
         assertEquals("lisi", StandInServer.tokenUser(UserOperation.getInstance().getToken()));
     }
 
@@ -130,18 +119,18 @@ public class LoginJobTest {
     public void loginRefusals() {
         LoginActivity login = openForm();
         login(login, "zhangsan", "123456");
-        waitForToast("请勾选同意《注册协议》以及《隐私政策》");
+        TestHost.waitForToast("请勾选同意《注册协议》以及《隐私政策》");
 
         login.findViewById(R.id.img_check_accept).performClick();
         login(login, "zhangsan", "");
-        waitForToast("请输入密码");
+        TestHost.waitForToast("请输入密码");
         // an empty account is refused by the pre-login step
         login(login, "", "123456");
-        waitForToast("用户不存在");
+        TestHost.waitForToast("用户不存在");
         login(login, "zhangsan", "654321");
-        waitForToast("用户名或密码错误");
+        TestHost.waitForToast("用户名或密码错误");
         login(login, "wangwu", "123456");
-        waitForToast("未绑定租户,请联系相关人员");
+        TestHost.waitForToast("未绑定租户,请联系相关人员");
 
         assertNull(TestHost.nextStarted());
         assertFalse(login.isFinishing());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -62,7 +61,7 @@ public class MainShellTest {
      */
     public static ActivityController<MainActivity> startMain() {
         // its callers (the profile tab, the home page) start it from their activity
-        MainActivity.startMeReset(Robolectric.buildActivity(Activity.class).setup().get());
+        MainActivity.startMeReset(TestHost.caller());
         return Robolectric.buildActivity(MainActivity.class, TestHost.nextStarted()).setup();
     }
 
@@ -71,10 +70,7 @@ public class MainShellTest {
      */
     public static Fragment openTab(FragmentActivity main, int tabId, String tag) {
         main.findViewById(tabId).performClick();
-        TestHost.waitFor(() -> {
-            Fragment tab = main.getSupportFragmentManager().findFragmentByTag(tag);
-            return tab != null && tab.isVisible();
-        });
+        TestHost.waitFor(() -> shown(main, tag));
         return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
@@ -149,10 +145,9 @@ public class MainShellTest {
 
         mMain = startMain();
 
-        Intent[] next = new Intent[1];
-        TestHost.waitFor(() -> (next[0] = TestHost.nextStarted()) != null);
-        assertEquals(LOGIN, next[0].getComponent().getClassName());
-        assertTrue((next[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        Intent next = TestHost.waitForStarted();
+        assertEquals(LOGIN, next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(UserOperation.getInstance().isLogin());
         assertEquals("zhangsan", UserOperation.getInstance().getAccount());
         assertNull(UserOperation.getInstance().getUserInfo().getRealName());

@@ -57,12 +57,6 @@ public class UpdatePromptTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static Intent waitForStarted() {
-        Intent[] next = new Intent[1];
-        TestHost.waitFor(() -> (next[0] = TestHost.nextStarted()) != null);
-        return next[0];
-    }
-
     @Test
     public void updatePromptDownloadsAndOpensTheInstaller() throws IOException {
         Dialog prompt = askVersion();
@@ -74,7 +68,7 @@ public class UpdatePromptTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof UpdataProgressDialog);
 
-        Intent install = waitForStarted();
+        Intent install = TestHost.waitForStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.eldatia.oa.file_provider", install.getData().getAuthority());

@@ -1,5 +1,7 @@
 package com.eldatia.oa.module.mine;
 
+import static com.eldatia.oa.TestHost.click;
+import static com.eldatia.oa.TestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +13,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -36,7 +37,6 @@ import com.torsanix.model.user_entity.UserInfoBean;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -58,25 +58,11 @@ public class AccountScreensTest {
     public void setUp() {
         TestHost.freshProcess();
         TestHost.startServer();
-        caller = Robolectric.buildActivity(Activity.class).setup().get();
+        caller = TestHost.caller();
     }
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** Taps a view; the looper then runs once, which lets ButterKnife take the next tap. */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String label(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static boolean toastIs(String text) {
-        return text.equals(ShadowToast.getTextOfLatestToast());
     }
 
     private Activity openChangePassword() {
@@ -88,17 +74,16 @@ public class AccountScreensTest {
     public void changePasswordStoresTheNewPasswordAndSignsOut() {
         TestHost.signIn("zhangsan", "123456");
         Activity screen = openChangePassword();
-        assertEquals("修改密码", label(screen, R.id.title));
+        assertEquals("修改密码", text(screen, R.id.title));
 
         type(screen, R.id.et_old_pw, "123456");
         type(screen, R.id.et_new_pw, "abc789");
         type(screen, R.id.et_new_pw_confirm, "abc789");
-        click(screen, R.id.btn_bottom_sure);
+        click(screen.findViewById(R.id.btn_bottom_sure));
 
-        Intent[] next = new Intent[1];
-        TestHost.waitFor(() -> (next[0] = TestHost.nextStarted()) != null);
-        assertEquals(LOGIN, next[0].getComponent().getClassName());
-        assertTrue((next[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        Intent next = TestHost.waitForStarted();
+        assertEquals(LOGIN, next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("abc789", StandInServer.storedPassword("zhangsan"));
     }
@@ -108,14 +93,14 @@ public class AccountScreensTest {
         TestHost.signIn("zhangsan", "123456");
         Activity screen = openChangePassword();
 
-        click(screen, R.id.btn_bottom_sure);
+        click(screen.findViewById(R.id.btn_bottom_sure));
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 
         type(screen, R.id.et_old_pw, "wrong1");
         type(screen, R.id.et_new_pw, "abc789");
         type(screen, R.id.et_new_pw_confirm, "abc789");
-        click(screen, R.id.btn_bottom_sure);
-        TestHost.waitFor(() -> toastIs("原密码错误"));
+        click(screen.findViewById(R.id.btn_bottom_sure));
+        TestHost.waitForToast("原密码错误");
         assertNull(TestHost.nextStarted());
         assertEquals("123456", StandInServer.storedPassword("zhangsan"));
     }
@@ -128,11 +113,11 @@ public class AccountScreensTest {
         MineInfoOperation.getInstance().setMineInfo(info);
         CancellationActivity.startMe(caller);
         Activity screen = TestHost.launch(TestHost.nextStarted());
-        assertEquals("注销账号", label(screen, R.id.title));
+        assertEquals("注销账号", text(screen, R.id.title));
 
         type(screen, R.id.et_name, "zhangsan");
         type(screen, R.id.et_password, "123456");
-        click(screen, R.id.btn_cancellation);
+        click(screen.findViewById(R.id.btn_cancellation));
 
         TestHost.waitFor(screen::isFinishing);
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
@@ -147,15 +132,15 @@ public class AccountScreensTest {
         CancellationActivity.startMe(caller);
         Activity screen = TestHost.launch(TestHost.nextStarted());
 
-        click(screen, R.id.btn_cancellation);
+        click(screen.findViewById(R.id.btn_cancellation));
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.et_name, "zhangsan");
-        click(screen, R.id.btn_cancellation);
+        click(screen.findViewById(R.id.btn_cancellation));
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 
         type(screen, R.id.et_password, "654321");
-        click(screen, R.id.btn_cancellation);
-        TestHost.waitFor(() -> toastIs("账号或密码错误"));
+        click(screen.findViewById(R.id.btn_cancellation));
+        TestHost.waitForToast("账号或密码错误");
         assertFalse(screen.isFinishing());
         assertEquals("123456", StandInServer.storedPassword("zhangsan"));
         assertNotNull(UserOperation.getInstance().getToken());
@@ -169,13 +154,13 @@ public class AccountScreensTest {
         PermissionActivity.start(caller);
         Activity screen = TestHost.launch(TestHost.nextStarted());
 
-        assertEquals("隐私设置", label(screen, R.id.title));
-        assertEquals("已开启 >", label(screen, R.id.tv_camera_arrow));
-        assertEquals("去设置 >", label(screen, R.id.tv_location_arrow));
-        assertEquals("已开启 >", label(screen, R.id.tv_storage_arrow));
-        assertEquals("已开启 >", label(screen, R.id.tv_album_arrow));
+        assertEquals("隐私设置", text(screen, R.id.title));
+        assertEquals("已开启 >", text(screen, R.id.tv_camera_arrow));
+        assertEquals("去设置 >", text(screen, R.id.tv_location_arrow));
+        assertEquals("已开启 >", text(screen, R.id.tv_storage_arrow));
+        assertEquals("已开启 >", text(screen, R.id.tv_album_arrow));
 
-        click(screen, R.id.tv_location_arrow);
+        click(screen.findViewById(R.id.tv_location_arrow));
         Intent settings = shadowOf(screen).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
@@ -193,8 +178,8 @@ public class AccountScreensTest {
         AboutActivity.startMe(caller);
         Activity screen = TestHost.launch(TestHost.nextStarted());
 
-        assertEquals("关于我们", label(screen, R.id.title));
-        assertEquals("移动办公 V2.7.1", label(screen, R.id.version));
+        assertEquals("关于我们", text(screen, R.id.title));
+        assertEquals("移动办公 V2.7.1", text(screen, R.id.version));
     }
 
     @Test
@@ -202,6 +187,6 @@ public class AccountScreensTest {
         UserSettingActivity.startMe(caller);
         Activity screen = TestHost.launch(TestHost.nextStarted());
 
-        assertEquals("设置", label(screen, R.id.title));
+        assertEquals("设置", text(screen, R.id.title));
     }
 }

@@ -82,8 +82,6 @@ public class NoticesTest {
         return titles;
     }
 
-    /** The shown row of a list whose texts contain the text. */
-
     private static void pickType(NoticelistFragment tab, String name) {
         TestHost.waitFor(() -> tab.noticeTypeRecyclerView.getAdapter().getItemCount() > 0);
         tab.tvScreen.performClick();

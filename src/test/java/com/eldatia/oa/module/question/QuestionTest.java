@@ -70,8 +70,7 @@ public class QuestionTest {
 
     private static void pick(String option) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        row(dialog.findViewById(R.id.recycleview), option).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestHost.click(row(dialog.findViewById(R.id.recycleview), option));
     }
 
     private static QuestionDetailActivity open(Intent intent, int questions) {
@@ -139,8 +138,7 @@ public class QuestionTest {
         question(detail, 6).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         question(detail, 7).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvok_dg_areachose).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvok_dg_areachose));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         question(detail, 8).findViewById(R.id.tv_add_image).performClick();

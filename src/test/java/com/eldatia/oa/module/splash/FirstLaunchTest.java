@@ -44,17 +44,14 @@ public class FirstLaunchTest {
         assertTrue(TestHost.texts(privacy).contains("同意"));
 
         privacy.findViewById(R.id.tv_sure).performClick();
-        Intent[] next = new Intent[1];
-        TestHost.waitFor(() -> (next[0] = TestHost.nextStarted()) != null);
-        assertEquals(ReactNativeMainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(ReactNativeMainActivity.class.getName(), TestHost.waitForStarted().getComponent().getClassName());
         assertTrue(ConfigOperation.getInstance().getAgreePrivacyPilicy());
 
         // the next launch goes straight on, without the dialog
         ShadowDialog.reset();
         Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
         assertNull(ShadowDialog.getLatestDialog());
-        TestHost.waitFor(() -> (next[0] = TestHost.nextStarted()) != null);
-        assertEquals(ReactNativeMainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(ReactNativeMainActivity.class.getName(), TestHost.waitForStarted().getComponent().getClassName());
     }
 
     @Test

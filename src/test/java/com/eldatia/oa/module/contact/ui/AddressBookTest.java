@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldatia.oa.R;
 import com.eldatia.oa.TestHost;
@@ -65,8 +62,6 @@ public class AddressBookTest {
         }
         return names;
     }
-
-    /** The shown row of a list whose texts contain the text. */
 
     @Test
     public void addressBooksListAndSearchBoth() {

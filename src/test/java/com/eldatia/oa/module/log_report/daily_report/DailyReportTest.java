@@ -1,5 +1,6 @@
 package com.eldatia.oa.module.log_report.daily_report;
 
+import static com.eldatia.oa.TestHost.all;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.SeekBar;
@@ -34,12 +34,10 @@ import com.eldatia.standin.ReportRoutes;
 import com.eldatia.standin.StandInServer;
 import com.torsanix.model.report.daily_report.DailyReportReadBean;
 import com.torsanix.model.report.daily_report.PlanBean;
-import com.torsanix.ui.wheel.AbstractWheel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,8 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Daily reports: my month (J1), write (J2), summarise (J3), view (J4), review inline (J5), score
@@ -94,19 +90,6 @@ public class DailyReportTest {
         return null;
     }
 
-    private static <T extends View> List<T> all(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(root)) {
-            out.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(all(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return out;
-    }
-
     private static TextView withText(View root, String text) {
         for (TextView view : all(root, TextView.class)) {
             if (text.equals(view.getText().toString())) {
@@ -118,11 +101,6 @@ public class DailyReportTest {
 
     private static String plan(JSONObject report, String key) {
         return JSON.parseArray(report.getString(key), PlanBean.class).get(0).getContent();
-    }
-
-    /** An activity of the app to start screens from, as their callers do. */
-    private static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     private <T extends Activity> T started(Class<T> type) {
@@ -210,7 +188,7 @@ public class DailyReportTest {
     @Test
     public void emptyPlanAndExpiredTokenAreRefused() {
         signInStaff();
-        EditDailyReportActivity.addMe(host(), LocalDate.now().toString());
+        EditDailyReportActivity.addMe(TestHost.caller(), LocalDate.now().toString());
         EditDailyReportActivity edit = started(EditDailyReportActivity.class);
         TestHost.waitFor(() -> all(edit.findViewById(R.id.layout_body_content), EditText.class).size() == 3);
         edit.findViewById(R.id.forgetZhifu).performClick();
@@ -230,7 +208,7 @@ public class DailyReportTest {
         signInStaff();
         JSONObject report = latestReport("u2001");
         String date = report.getString("date");
-        EditDailyReportActivity.summaryMe(host(), report.getString("id"), 1);
+        EditDailyReportActivity.summaryMe(TestHost.caller(), report.getString("id"), 1);
         EditDailyReportActivity edit = started(EditDailyReportActivity.class);
         TestHost.waitFor(() -> edit.findViewById(R.id.layout_summary_content) != null
                 && all(edit.findViewById(R.id.layout_summary_content), SeekBar.class).size() == 2);
@@ -249,7 +227,7 @@ public class DailyReportTest {
     public void emptySummaryIsRefused() {
         signInStaff();
         JSONObject report = latestReport("u2001");
-        EditDailyReportActivity.summaryMe(host(), report.getString("id"), 1);
+        EditDailyReportActivity.summaryMe(TestHost.caller(), report.getString("id"), 1);
         EditDailyReportActivity edit = started(EditDailyReportActivity.class);
         TestHost.waitFor(() -> edit.findViewById(R.id.layout_summary_content) != null
                 && all(edit.findViewById(R.id.layout_summary_content), SeekBar.class).size() == 2);
@@ -277,7 +255,7 @@ public class DailyReportTest {
                 scored = report;
             }
         }
-        EditDailyReportActivity.browseMe(host(), scored.getString("id"));
+        EditDailyReportActivity.browseMe(TestHost.caller(), scored.getString("id"));
         EditDailyReportActivity view = started(EditDailyReportActivity.class);
         TestHost.waitFor(() -> view.findViewById(R.id.rating_bar_stars) != null
                 && TestHost.texts(view).contains("按时完成"));
@@ -298,9 +276,7 @@ public class DailyReportTest {
 
     private static void pickDate(LocalDate day) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AbstractWheel) dialog.findViewById(R.id.year)).setCurrentItem(day.getYear() - 2016);
-        ((AbstractWheel) dialog.findViewById(R.id.month)).setCurrentItem(day.getMonthValue() - 1);
-        ((AbstractWheel) dialog.findViewById(R.id.day)).setCurrentItem(day.getDayOfMonth() - 1);
+        TestHost.turn(dialog, day.getYear(), day.getMonthValue(), day.getDayOfMonth());
         dialog.findViewById(R.id.tv_ok).performClick();
     }
 
@@ -394,16 +370,12 @@ public class DailyReportTest {
     @Test
     public void notSubmittedAndReminder() {
         signInManager();
-        NotMentionReportActivity.startMe(host(), 0);
+        NotMentionReportActivity.startMe(TestHost.caller(), 0);
         NotMentionReportActivity screen = started(NotMentionReportActivity.class);
         RecyclerView list = screen.findViewById(R.id.recycle_daily_read);
         TestHost.waitFor(() -> list.getChildCount() == 3);
         assertTrue(TestHost.texts(list).contains("主管：李四"));
-        View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            row = TestHost.texts(list.getChildAt(i)).contains("赵六") ? list.getChildAt(i) : row;
-        }
-        row.findViewById(R.id.status_btn_text_py).performClick();
+        TestHost.row(list, "赵六").findViewById(R.id.status_btn_text_py).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.post_py).performClick();
         TestHost.waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请准时提报工作进度", ReportRoutes.evaluation("u2004", 0, LocalDate.now().toString()));

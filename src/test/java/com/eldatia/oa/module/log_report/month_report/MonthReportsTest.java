@@ -1,11 +1,12 @@
 package com.eldatia.oa.module.log_report.month_report;
 
+import static com.eldatia.oa.TestHost.text;
 import static com.eldatia.oa.module.log_report.week_report.WeekReportsTest.fill;
 import static com.eldatia.oa.module.log_report.week_report.WeekReportsTest.follow;
 import static com.eldatia.oa.module.log_report.week_report.WeekReportsTest.grantReview;
+import static com.eldatia.oa.module.log_report.week_report.WeekReportsTest.rows;
 import static com.eldatia.oa.module.log_report.week_report.WeekReportsTest.shown;
 import static com.eldatia.oa.module.log_report.week_report.WeekReportsTest.signIn;
-import static com.eldatia.oa.module.log_report.week_report.WeekReportsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eldatia.common.basic_mvp.BasicFragment;
 import com.eldatia.oa.R;
 import com.eldatia.oa.TestHost;
@@ -190,12 +190,6 @@ public class MonthReportsTest {
         RecyclerView list = read.findViewById(R.id.recycle_week_read);
         TestHost.waitFor(() -> list.getAdapter().getItemCount() > 0);
         return read;
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<WeekReportReadBean> rows(ReadMonthReportActivity read) {
-        RecyclerView list = read.findViewById(R.id.recycle_week_read);
-        return ((BaseQuickAdapter<WeekReportReadBean, ?>) list.getAdapter()).getData();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.eldatia.oa.module.log_report.week_report;
 
+import static com.eldatia.oa.TestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -36,7 +36,6 @@ import com.eldatia.oa.module.log_report.week_report.read.detail.ReadWeekReportDe
 import com.eldatia.oa.module.log_report.week_report.read.notMentionReport.NotMentionReportActivity;
 import com.eldatia.standin.ReportRoutes;
 import com.eldatia.standin.StandInServer;
-import com.torsanix.ui.wheel.AbstractWheel;
 import com.torsanix.model.report.week_report.WeekReportReadBean;
 import com.torsanix.model.user_entity.UserInfoBean;
 
@@ -93,10 +92,6 @@ public class WeekReportsTest {
         return screen;
     }
 
-    public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     public static boolean shown(Activity screen, int id) {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -144,8 +139,7 @@ public class WeekReportsTest {
         LocalDate month = LocalDate.now().minusMonths(1).withDayOfMonth(1);
         screen.findViewById(R.id.layout_choose_date).performClick();
         Dialog dates = ShadowDialog.getLatestDialog();
-        ((AbstractWheel) dates.findViewById(R.id.year)).setCurrentItem(month.getYear() - 2016);
-        ((AbstractWheel) dates.findViewById(R.id.month)).setCurrentItem(month.getMonthValue() - 1);
+        TestHost.turn(dates, month.getYear(), month.getMonthValue());
         dates.findViewById(R.id.tv_ok).performClick();
 
         // the month's first week: the first one that ends in it
@@ -242,8 +236,9 @@ public class WeekReportsTest {
         return read;
     }
 
+    /** The rows of a review list (weekly or monthly). */
     @SuppressWarnings("unchecked")
-    static List<WeekReportReadBean> rows(ReadWeekReportActivity read) {
+    public static List<WeekReportReadBean> rows(Activity read) {
         RecyclerView list = read.findViewById(R.id.recycle_week_read);
         return ((BaseQuickAdapter<WeekReportReadBean, ?>) list.getAdapter()).getData();
     }
