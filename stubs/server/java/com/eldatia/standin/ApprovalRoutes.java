@@ -40,8 +40,12 @@ public class ApprovalRoutes implements Routes {
     @Override
     public StandInServer.Reply answer(StandInServer.Store store, StandInServer.Session session, JSONObject user,
                                       StandInServer.Request req) throws Exception {
-        ApprovalData data = data(store);
         String route = req.path.toLowerCase(Locale.ROOT);
+        if (!(route.startsWith("v1/approval") || route.startsWith("v1/leavemanage/") || route.startsWith("v1/utils/enumlist/")
+                || route.equals("v1/attendance/monthovertime") || route.equals("v1/attendance/getworkinghours"))) {
+            return null;
+        }
+        ApprovalData data = data(store);
         boolean post = "POST".equals(req.method);
         if (route.startsWith("v1/utils/enumlist/")) {
             return enums(data, req.path.substring("v1/utils/enumlist/".length()));
@@ -50,7 +54,7 @@ public class ApprovalRoutes implements Routes {
             case "v1/approval/getapprovaltypelist":
                 return post ? typeList(data, req.json()) : null;
             case "v1/approvalapply/getapprovalprocesslist":
-                return post ? StandInServer.ok("ok", groups(data, req.json(), null)) : null;
+                return post ? StandInServer.ok("ok", groups(data, req.json())) : null;
             case "v1/approvalapply/getapprovalprocessoftenlist":
                 return post ? often(data, session, req.json()) : null;
             case "v1/approval/getprocessinfoadd":
@@ -99,8 +103,8 @@ public class ApprovalRoutes implements Routes {
         return StandInServer.ok("ok", page);
     }
 
-    /** Processes grouped by type ({typeName, list[{id, processName}]}), of the asked type and key word, limited to ids when given. */
-    private static List<JSONObject> groups(ApprovalData data, JSONObject body, List<String> ids) {
+    /** Processes grouped by type ({typeName, list[{id, processName}]}), of the asked type and key word. */
+    private static List<JSONObject> groups(ApprovalData data, JSONObject body) {
         String typeId = body.getString("typeId");
         String keyWord = body.getString("keyWord");
         List<JSONObject> groups = new ArrayList<>();
@@ -112,7 +116,7 @@ public class ApprovalRoutes implements Routes {
             for (JSONObject process : StandInServer.objects(data.seed.getJSONArray("processes"))) {
                 boolean inType = type.getString("id").equals(process.getString("typeId"));
                 boolean named = keyWord == null || process.getString("processName").contains(keyWord);
-                if (inType && named && (ids == null || ids.contains(process.getString("id")))) {
+                if (inType && named) {
                     JSONObject item = new JSONObject(true);
                     item.put("id", process.getString("id"));
                     item.put("processName", process.getString("processName"));
@@ -140,9 +144,10 @@ public class ApprovalRoutes implements Routes {
         if (ids.isEmpty()) {
             ids = data.seed.getJSONArray("often").toJavaList(String.class);
         }
+        List<JSONObject> groups = groups(data, body);
         JSONArray list = new JSONArray();
         for (String id : ids) {
-            for (JSONObject group : groups(data, body, null)) {
+            for (JSONObject group : groups) {
                 for (JSONObject item : StandInServer.objects(group.getJSONArray("list"))) {
                     if (id.equals(item.getString("id"))) {
                         list.add(item);
@@ -159,12 +164,7 @@ public class ApprovalRoutes implements Routes {
     }
 
     private static JSONObject process(ApprovalData data, String id) {
-        for (JSONObject process : StandInServer.objects(data.seed.getJSONArray("processes"))) {
-            if (process.getString("id").equals(id)) {
-                return process;
-            }
-        }
-        return null;
+        return StandInServer.find(StandInServer.objects(data.seed.getJSONArray("processes")), "id", id);
     }
 
     private static StandInServer.Reply processInfo(ApprovalData data, String id) {
@@ -220,7 +220,7 @@ public class ApprovalRoutes implements Routes {
         request.put("remindWay", body.getString("remindWay"));
         request.put("nowApprovalUser", approvers);
         request.put("formsContent", body.getJSONArray("formsContent"));
-        request.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        request.put("createTime", StandInServer.now());
         request.put("approvalStatus", 0);
         return StandInServer.ok(update ? "修改成功" : "提交成功", request.getString("id"));
     }
@@ -327,12 +327,7 @@ public class ApprovalRoutes implements Routes {
         if (at == null) {
             return StandInServer.fail("请选择时间");
         }
-        Calendar from = Calendar.getInstance();
-        from.setTime(at);
-        from.set(Calendar.HOUR_OF_DAY, 0);
-        from.set(Calendar.MINUTE, 0);
-        from.set(Calendar.SECOND, 0);
-        from.set(Calendar.MILLISECOND, 0);
+        Calendar from = midnight(at);
         Calendar to = (Calendar) from.clone();
         String mode = query.get("leaveType");
         if ("3".equals(mode)) {
@@ -375,12 +370,7 @@ public class ApprovalRoutes implements Routes {
             return StandInServer.fail("请选择时间");
         }
         long minutes = 0;
-        Calendar day = Calendar.getInstance();
-        day.setTime(start);
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
+        Calendar day = midnight(start);
         SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
         while (day.getTime().before(end)) {
             int weekday = day.get(Calendar.DAY_OF_WEEK);
@@ -398,9 +388,20 @@ public class ApprovalRoutes implements Routes {
         return StandInServer.ok("ok", (int) minutes);
     }
 
+    /** The start of the day of a time. */
+    private static Calendar midnight(Date at) {
+        Calendar day = Calendar.getInstance();
+        day.setTime(at);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day;
+    }
+
     /** A time as the forms write it ("yyyy-MM-dd HH:mm", with or without seconds, or a day); null when absent. */
     private static Date parse(String text) throws ParseException {
-        if (text == null || text.trim().isEmpty()) {
+        if (StandInServer.blank(text)) {
             return null;
         }
         String value = text.trim();

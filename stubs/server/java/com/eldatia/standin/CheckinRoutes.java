@@ -21,7 +21,6 @@ import java.util.Map;
  */
 public class CheckinRoutes implements Routes {
 
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
     private static final String[] CHECK_TYPES = {"", "考勤打卡", "位置上报", "实时轨迹"};
 
@@ -43,7 +42,7 @@ public class CheckinRoutes implements Routes {
             return data;
         }
 
-        JSONObject add(String userId, String checkTime, JSONObject fields) {
+        void add(String userId, String checkTime, JSONObject fields) {
             JSONObject record = new JSONObject(true);
             record.put("userId", userId);
             record.put("checkTime", checkTime);
@@ -53,7 +52,6 @@ public class CheckinRoutes implements Routes {
                 }
             }
             records.add(record);
-            return record;
         }
     }
 
@@ -227,7 +225,7 @@ public class CheckinRoutes implements Routes {
         JSONObject fields = new JSONObject(body);
         fields.put("checkType", 1);
         fields.put("client", "手机");
-        data.add(userId, now.format(TIME), fields);
+        data.add(userId, now.format(StandInServer.TIME), fields);
         return StandInServer.ok("打卡成功", data.records.size());
     }
 
@@ -240,7 +238,7 @@ public class CheckinRoutes implements Routes {
         if (type == 2) {
             String note = body.getString("instructions");
             JSONArray images = body.getJSONArray("imgList");
-            if (note == null || note.trim().isEmpty()) {
+            if (StandInServer.blank(note)) {
                 return StandInServer.fail("请填写备注");
             }
             if (images == null || images.isEmpty()) {
@@ -254,7 +252,7 @@ public class CheckinRoutes implements Routes {
         }
         fields.put("checkType", type);
         fields.put("client", "手机");
-        data.add(userId, LocalDateTime.now().withNano(0).format(TIME), fields);
+        data.add(userId, StandInServer.now(), fields);
         return StandInServer.ok(type == 2 ? "上报成功" : "ok", data.records.size());
     }
 }

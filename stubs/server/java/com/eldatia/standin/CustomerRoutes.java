@@ -9,10 +9,8 @@ package com.eldatia.standin;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Predicate;
@@ -65,7 +63,7 @@ public class CustomerRoutes implements Routes {
             case "v1/customer/update":
                 return updateCustomer(data, body);
             case "v1/customer/info":
-                return found(find(data.customers, body.getString("id")), "客户不存在");
+                return found(StandInServer.find(data.customers, "id", body.getString("id")), "客户不存在");
             case "v1/contacts/add":
             case "v1/contacts/update":
                 return saveContact(store, data, body, route.endsWith("add"));
@@ -84,7 +82,7 @@ public class CustomerRoutes implements Routes {
             case "v1/customerproject/update":
                 return updateVisit(data, body);
             case "v1/customerproject/info":
-                return found(find(data.visits, body.getString("id")), "拜访记录不存在");
+                return found(StandInServer.find(data.visits, "id", body.getString("id")), "拜访记录不存在");
             case "v1/commentrecord/list":
                 return commentList(data, body.getString("refId"));
             case "v1/commentrecord/add":
@@ -97,7 +95,7 @@ public class CustomerRoutes implements Routes {
     // ---------------------------------------------------------------- customers and contacts
 
     private static StandInServer.Reply addCustomer(StandInServer.Store store, CustomerData data, JSONObject user, JSONObject body) {
-        if (blank(body.getString("customerName")) || blank(body.getString("customerType"))) {
+        if (StandInServer.blank(body.getString("customerName")) || StandInServer.blank(body.getString("customerType"))) {
             return StandInServer.fail("客户名称和类型不能为空");
         }
         JSONObject customer = new JSONObject(true);
@@ -106,7 +104,7 @@ public class CustomerRoutes implements Routes {
             customer.put(key, text(body, key));
         }
         customer.put("position", position(body.getJSONObject("position")));
-        customer.put("createTime", now());
+        customer.put("createTime", StandInServer.now());
         customer.put("creator", user.getString("userId"));
         customer.put("realName", user.getString("realName"));
         JSONArray contacts = new JSONArray();
@@ -120,11 +118,11 @@ public class CustomerRoutes implements Routes {
 
     /** Keeps the id, creator, time and contacts; takes each customer field the request holds. */
     private static StandInServer.Reply updateCustomer(CustomerData data, JSONObject body) {
-        JSONObject customer = find(data.customers, body.getString("id"));
+        JSONObject customer = StandInServer.find(data.customers, "id", body.getString("id"));
         if (customer == null) {
             return StandInServer.fail("客户不存在");
         }
-        if (body.containsKey("customerName") && blank(body.getString("customerName"))) {
+        if (body.containsKey("customerName") && StandInServer.blank(body.getString("customerName"))) {
             return StandInServer.fail("客户名称不能为空");
         }
         for (String key : CUSTOMER_TEXT) {
@@ -139,11 +137,11 @@ public class CustomerRoutes implements Routes {
     }
 
     private static StandInServer.Reply saveContact(StandInServer.Store store, CustomerData data, JSONObject body, boolean add) {
-        JSONObject customer = find(data.customers, body.getString("customerId"));
+        JSONObject customer = StandInServer.find(data.customers, "id", body.getString("customerId"));
         if (customer == null) {
             return StandInServer.fail("客户不存在");
         }
-        if (blank(body.getString("contactsName"))) {
+        if (StandInServer.blank(body.getString("contactsName"))) {
             return StandInServer.fail("联系人姓名不能为空");
         }
         JSONArray contacts = customer.getJSONArray("contactsList");
@@ -183,11 +181,11 @@ public class CustomerRoutes implements Routes {
 
     /** A new record takes the customer's name, address and position, and the signed-in user. */
     private static StandInServer.Reply addVisit(StandInServer.Store store, CustomerData data, JSONObject user, JSONObject body) {
-        JSONObject customer = find(data.customers, body.getString("customerId"));
+        JSONObject customer = StandInServer.find(data.customers, "id", body.getString("customerId"));
         if (customer == null) {
             return StandInServer.fail("客户不存在");
         }
-        if (blank(body.getString("projectName"))) {
+        if (StandInServer.blank(body.getString("projectName"))) {
             return StandInServer.fail("拜访项目不能为空");
         }
         JSONObject visit = new JSONObject(true);
@@ -204,17 +202,17 @@ public class CustomerRoutes implements Routes {
         visit.put("realName", user.getString("realName"));
         visit.put("address", customer.getString("address"));
         visit.put("position", customer.getJSONObject("position"));
-        visit.put("createTime", now());
+        visit.put("createTime", StandInServer.now());
         data.visits.add(visit);
         return StandInServer.ok("创建成功", visit.getString("id"));
     }
 
     private static StandInServer.Reply updateVisit(CustomerData data, JSONObject body) {
-        JSONObject visit = find(data.visits, body.getString("id"));
+        JSONObject visit = StandInServer.find(data.visits, "id", body.getString("id"));
         if (visit == null) {
             return StandInServer.fail("拜访记录不存在");
         }
-        if (body.containsKey("projectName") && blank(body.getString("projectName"))) {
+        if (body.containsKey("projectName") && StandInServer.blank(body.getString("projectName"))) {
             return StandInServer.fail("拜访项目不能为空");
         }
         for (String key : new String[]{"projectName", "visitTime", "result", "isSign", "projectStatus", "percent"}) {
@@ -239,7 +237,7 @@ public class CustomerRoutes implements Routes {
 
     private static StandInServer.Reply addComment(StandInServer.Store store, CustomerData data, JSONObject body) {
         String comment = body.containsKey("comment") ? body.getString("comment") : body.getString("content");
-        if (blank(body.getString("refId")) || blank(comment)) {
+        if (StandInServer.blank(body.getString("refId")) || StandInServer.blank(comment)) {
             return StandInServer.fail("内容不能为空");
         }
         JSONObject record = new JSONObject(true);
@@ -247,7 +245,7 @@ public class CustomerRoutes implements Routes {
         record.put("refId", body.getString("refId"));
         record.put("commentType", body.getIntValue("commentType"));
         record.put("comment", comment);
-        record.put("createTime", now());
+        record.put("createTime", StandInServer.now());
         data.comments.add(record);
         return StandInServer.ok("添加成功", null);
     }
@@ -262,42 +260,25 @@ public class CustomerRoutes implements Routes {
                 matches.add(row);
             }
         }
-        Comparator<JSONObject> byTime = Comparator.comparing(r -> r.getString("createTime"));
-        matches.sort(!body.containsKey("sortOrder") || body.getIntValue("sortOrder") == 1 ? byTime.reversed() : byTime);
-        int pageIndex = Math.max(0, body.getIntValue("pageIndex"));
-        int pageSize = body.getIntValue("pageSize") > 0 ? body.getIntValue("pageSize") : 10;
-        JSONObject page = new JSONObject(true);
-        page.put("list", new ArrayList<>(matches.subList(Math.min(matches.size(), pageIndex * pageSize),
-                Math.min(matches.size(), (pageIndex + 1) * pageSize))));
-        page.put("total", matches.size());
-        page.put("pageIndex", pageIndex);
-        page.put("pageSize", pageSize);
-        return StandInServer.ok("ok", page);
+        matches.sort(StandInServer.byTime(body, "createTime"));
+        int pageIndex = StandInServer.pageIndex(body);
+        int pageSize = StandInServer.pageSize(body, 10);
+        // Not pageRows: a page beyond the int range fails in subList here, as it always has.
+        List<JSONObject> list = new ArrayList<>(matches.subList(Math.min(matches.size(), pageIndex * pageSize),
+                Math.min(matches.size(), (pageIndex + 1) * pageSize)));
+        return StandInServer.ok("ok", StandInServer.page(list, matches.size(), pageIndex, pageSize));
     }
 
     private static StandInServer.Reply found(JSONObject row, String missing) {
         return row == null ? StandInServer.fail(missing) : StandInServer.ok("ok", row);
     }
 
-    private static JSONObject find(List<JSONObject> rows, String id) {
-        for (JSONObject row : rows) {
-            if (row.getString("id").equals(id)) {
-                return row;
-            }
-        }
-        return null;
-    }
-
     private static boolean matches(JSONObject row, String key, String wanted) {
-        return blank(wanted) || wanted.equals(row.getString(key));
+        return StandInServer.blank(wanted) || wanted.equals(row.getString(key));
     }
 
     private static boolean contains(JSONObject row, String key, String part) {
-        return blank(part) || row.getString(key).contains(part);
-    }
-
-    private static boolean blank(String text) {
-        return text == null || text.trim().isEmpty();
+        return StandInServer.blank(part) || row.getString(key).contains(part);
     }
 
     private static String text(JSONObject body, String key) {
@@ -305,7 +286,4 @@ public class CustomerRoutes implements Routes {
         return value == null ? "" : value;
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
-    }
 }

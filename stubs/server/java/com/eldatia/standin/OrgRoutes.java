@@ -89,8 +89,12 @@ public class OrgRoutes implements Routes {
     @Override
     public StandInServer.Reply answer(StandInServer.Store store, StandInServer.Session session, JSONObject user,
                                       StandInServer.Request req) {
+        String route = req.path.toLowerCase(Locale.ROOT);
+        if (!route.startsWith("v1/dept/")) {
+            return null;
+        }
         Org org = org(store);
-        switch (req.path.toLowerCase(Locale.ROOT)) {
+        switch (route) {
             case "v1/dept/alltreeuser":
                 return StandInServer.ok("ok", tree(org));
             case "v1/dept/searchdup":
@@ -169,7 +173,7 @@ public class OrgRoutes implements Routes {
     /** Staff whose name holds the text; nobody for an empty text. */
     private static JSONArray search(Org org, String input) {
         List<String> ids = new ArrayList<>();
-        if (input != null && !input.trim().isEmpty()) {
+        if (!StandInServer.blank(input)) {
             for (JSONObject person : org.staff.values()) {
                 if (person.getString("name").contains(input.trim())) {
                     ids.add(person.getString("userId"));

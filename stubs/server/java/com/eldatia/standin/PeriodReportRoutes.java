@@ -57,12 +57,7 @@ public class PeriodReportRoutes implements Routes {
         private static String items(JSONArray contents) {
             JSONArray items = new JSONArray();
             for (int i = 0; i < contents.size(); i++) {
-                JSONObject item = new JSONObject(true);
-                item.put("content", contents.getString(i));
-                item.put("planAdd", true);
-                item.put("progress", 0);
-                item.put("num", i);
-                items.add(item);
+                items.add(ReportRoutes.Reports.item(contents.getString(i), 0, i));
             }
             return items.toJSONString();
         }

@@ -13,8 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -23,8 +21,6 @@ import java.util.Locale;
 import java.util.Map;
 
 public class ReportRoutes implements Routes {
-
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** The stored reports and the reviewers' comments on missing ones. */
     static class Reports {
@@ -83,7 +79,7 @@ public class ReportRoutes implements Routes {
             return items.toJSONString();
         }
 
-        private static JSONObject item(String content, int progress, int num) {
+        static JSONObject item(String content, int progress, int num) {
             JSONObject item = new JSONObject(true);
             item.put("content", content);
             item.put("planAdd", true);
@@ -93,12 +89,7 @@ public class ReportRoutes implements Routes {
         }
 
         JSONObject find(String id) {
-            for (JSONObject report : list) {
-                if (report.getString("id").equals(id)) {
-                    return report;
-                }
-            }
-            return null;
+            return StandInServer.find(list, "id", id);
         }
 
         /** A person's report of a kind for the period starting on a day, null when none. */
@@ -279,7 +270,7 @@ public class ReportRoutes implements Routes {
         if (reports.find(userId, type, date) != null) {
             return StandInServer.fail("该日期已提交过");
         }
-        String now = LocalDateTime.now().format(TIME);
+        String now = StandInServer.now();
         JSONObject report = new JSONObject(true);
         report.put("id", store.nextId());
         report.put("userId", userId);
@@ -310,7 +301,7 @@ public class ReportRoutes implements Routes {
         if (other != null && other != report) {
             return StandInServer.fail("该日期已提交过");
         }
-        fill(report, body, date, LocalDateTime.now().format(TIME));
+        fill(report, body, date, StandInServer.now());
         return StandInServer.ok("提交成功", report.getString("id"));
     }
 
@@ -424,7 +415,7 @@ public class ReportRoutes implements Routes {
         if (target == null || !isManager(org, userId, target)) {
             return StandInServer.fail("无权评价该人员");
         }
-        if (date == null || isBlank(text)) {
+        if (date == null || StandInServer.blank(text)) {
             return StandInServer.fail("请输入评语");
         }
         reports.evaluations.put(target + "|" + type(body) + "|" + date, text);
@@ -440,7 +431,7 @@ public class ReportRoutes implements Routes {
 
     /** A date as the app sends it (yyyy-M-d, with or without zero padding, time ignored), null if none or partial. */
     static LocalDate day(String text) {
-        if (text == null || text.trim().isEmpty()) {
+        if (StandInServer.blank(text)) {
             return null;
         }
         String[] parts = text.trim().split("[ T]")[0].split("-");
@@ -454,7 +445,7 @@ public class ReportRoutes implements Routes {
 
     /** True when a plan/summary JSON holds no item with content. */
     static boolean isEmpty(String json) {
-        if (json == null || json.trim().isEmpty()) {
+        if (StandInServer.blank(json)) {
             return true;
         }
         Object parsed;
@@ -467,15 +458,11 @@ public class ReportRoutes implements Routes {
             return false;
         }
         for (Object item : (JSONArray) parsed) {
-            if (item instanceof JSONObject && !isBlank(((JSONObject) item).getString("content"))) {
+            if (item instanceof JSONObject && !StandInServer.blank(((JSONObject) item).getString("content"))) {
                 return false;
             }
         }
         return true;
-    }
-
-    private static boolean isBlank(String text) {
-        return text == null || text.trim().isEmpty();
     }
 
     private static List<String> ids(JSONArray array) {
@@ -499,14 +486,10 @@ public class ReportRoutes implements Routes {
 
     /** A V2 page: {list, pageIndex, pageSize, total}, pageIndex counted from 0. */
     static JSONObject page(List<JSONObject> rows, JSONObject body) {
-        int pageIndex = Math.max(0, body.getIntValue("pageIndex"));
-        int pageSize = body.getIntValue("pageSize") > 0 ? body.getIntValue("pageSize") : 20;
-        JSONArray list = new JSONArray();
-        for (int i = pageIndex * pageSize; i < Math.min(rows.size(), (pageIndex + 1) * pageSize); i++) {
-            list.add(rows.get(i));
-        }
+        int pageIndex = StandInServer.pageIndex(body);
+        int pageSize = StandInServer.pageSize(body, 20);
         JSONObject page = new JSONObject(true);
-        page.put("list", list);
+        page.put("list", StandInServer.pageRows(rows, pageIndex, pageSize));
         page.put("pageIndex", pageIndex);
         page.put("pageSize", pageSize);
         page.put("total", rows.size());

@@ -26,6 +26,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -52,6 +54,8 @@ public class StandInServer {
     private static final char[] STORE_PASSWORD = "changeit".toCharArray();
     /** JVM-wide slot (System properties are shared by every class loader) holding how to stop the running server. */
     private static final String STOP_KEY = "standin.server.stop";
+    /** How the backend writes a time. */
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
 
     /** The other parts of the backend, each answering its own routes from its own data. */
     private static final List<Routes> PARTS = new ArrayList<>();
@@ -99,6 +103,18 @@ public class StandInServer {
         /** A new id, unique in this store. */
         public String nextId() {
             return String.valueOf(mNextId++);
+        }
+
+        /** Serves a seed's files ({path, contentType, text or base64}) on GET. */
+        void addFiles(JSONArray seeded) {
+            for (JSONObject file : objects(seeded)) {
+                String path = file.getString("path");
+                byte[] bytes = file.containsKey("base64")
+                        ? Base64.getDecoder().decode(file.getString("base64"))
+                        : file.getString("text").getBytes(StandardCharsets.UTF_8);
+                files.put(path, new StoredFile(path, path, path.substring(path.lastIndexOf('/') + 1),
+                        file.getString("contentType"), bytes, null));
+            }
         }
     }
 
@@ -326,14 +342,7 @@ public class StandInServer {
         store.notices.addAll(objects(seed.getJSONArray("notices")));
         store.shift = seed.getJSONObject("shift");
         store.appVersion = seed.getJSONObject("appVersion");
-        for (JSONObject file : objects(seed.getJSONArray("files"))) {
-            String path = file.getString("path");
-            byte[] bytes = file.containsKey("base64")
-                    ? Base64.getDecoder().decode(file.getString("base64"))
-                    : file.getString("text").getBytes(StandardCharsets.UTF_8);
-            store.files.put(path, new StoredFile(path, path, path.substring(path.lastIndexOf('/') + 1),
-                    file.getString("contentType"), bytes, null));
-        }
+        store.addFiles(seed.getJSONArray("files"));
         String apkPath = URI.create(store.appVersion.getString("downloadAddress")).getPath().substring(1);
         store.files.put(apkPath, new StoredFile(apkPath, apkPath, apkPath.substring(apkPath.lastIndexOf('/') + 1),
                 "application/vnd.android.package-archive", placeholderApk(store.appVersion), null));
@@ -590,12 +599,8 @@ public class StandInServer {
 
     /** The user's entry for a tenant; an empty one for a user without tenants. */
     private static JSONObject profile(JSONObject user, String tenantId) {
-        for (JSONObject entry : objects(user.getJSONArray("tenants"))) {
-            if (entry.getString("tenantId").equals(tenantId)) {
-                return entry;
-            }
-        }
-        return tenantId.isEmpty() ? new JSONObject() : null;
+        JSONObject entry = find(objects(user.getJSONArray("tenants")), "tenantId", tenantId);
+        return entry != null ? entry : tenantId.isEmpty() ? new JSONObject() : null;
     }
 
     /** The change-password and cancellation screens send the password as typed: hash it for a level "1" user. */
@@ -654,7 +659,7 @@ public class StandInServer {
 
     /** Finds a user by account name or mobile number. */
     static JSONObject findUser(Store store, String name) {
-        if (name == null || name.trim().isEmpty()) {
+        if (blank(name)) {
             return null;
         }
         for (JSONObject user : store.users.values()) {
@@ -710,7 +715,7 @@ public class StandInServer {
         if (chosen == null || chosen.data.length == 0) {
             return null;
         }
-        String id = "f" + (store.mNextId++);
+        String id = "f" + store.nextId();
         String name = chosen.fileName == null || chosen.fileName.isEmpty() ? id : chosen.fileName;
         int dot = name.lastIndexOf('.');
         String path = dir.replaceAll("[^A-Za-z0-9_-]", "") + "/" + id + (dot < 0 ? "" : name.substring(dot));
@@ -829,17 +834,13 @@ public class StandInServer {
             }
             matches.add(notice);
         }
-        // Pinned first, then by revise time: newest first for sortOrder 1, oldest first otherwise.
-        Comparator<JSONObject> byTime = Comparator.comparing(n -> n.getString("reviseTime"));
-        if (!body.containsKey("sortOrder") || body.getIntValue("sortOrder") == 1) {
-            byTime = byTime.reversed();
-        }
-        matches.sort(Comparator.comparing((JSONObject n) -> !n.getBooleanValue("isTop")).thenComparing(byTime));
-        int pageIndex = Math.max(0, body.getIntValue("pageIndex"));
-        int pageSize = body.getIntValue("pageSize") > 0 ? body.getIntValue("pageSize") : 10;
+        // Pinned first, then by revise time.
+        matches.sort(Comparator.comparing((JSONObject n) -> !n.getBooleanValue("isTop"))
+                .thenComparing(byTime(body, "reviseTime")));
+        int pageIndex = pageIndex(body);
+        int pageSize = pageSize(body, 10);
         JSONArray list = new JSONArray();
-        for (int i = pageIndex * pageSize; i < Math.min(matches.size(), (pageIndex + 1) * pageSize); i++) {
-            JSONObject notice = matches.get(i);
+        for (JSONObject notice : pageRows(matches, pageIndex, pageSize)) {
             JSONObject row = new JSONObject(true);
             row.put("noticeId", notice.getString("noticeId"));
             row.put("categoryId", notice.getString("categoryId"));
@@ -853,12 +854,7 @@ public class StandInServer {
             row.put("hasAttachFile", !notice.getJSONArray("attachFiles").isEmpty());
             list.add(row);
         }
-        JSONObject page = new JSONObject(true);
-        page.put("list", list);
-        page.put("total", matches.size());
-        page.put("pageIndex", pageIndex);
-        page.put("pageSize", pageSize);
-        return ok("ok", page);
+        return ok("ok", page(list, matches.size(), pageIndex, pageSize));
     }
 
     private static Reply notice(Store store, Session session, JSONObject body) {
@@ -909,21 +905,60 @@ public class StandInServer {
     }
 
     private static JSONObject findNotice(Store store, String noticeId) {
-        for (JSONObject notice : store.notices) {
-            if (notice.getString("noticeId").equals(noticeId)) {
-                return notice;
+        return find(store.notices, "noticeId", noticeId);
+    }
+
+    private static String categoryName(Store store, JSONObject notice) {
+        JSONObject category = find(store.categories, "id", notice.getString("categoryId"));
+        return category == null ? "" : category.getString("categoryName");
+    }
+
+    // ---------------------------------------------------------------- lists
+
+    /** The first row whose key holds the id, null when none. */
+    static JSONObject find(List<JSONObject> rows, String key, String id) {
+        for (JSONObject row : rows) {
+            if (row.getString(key).equals(id)) {
+                return row;
             }
         }
         return null;
     }
 
-    private static String categoryName(Store store, JSONObject notice) {
-        for (JSONObject category : store.categories) {
-            if (category.getString("id").equals(notice.getString("categoryId"))) {
-                return category.getString("categoryName");
-            }
+    /** Order by a time field: newest first for sortOrder 1 (or none), oldest first otherwise. */
+    static Comparator<JSONObject> byTime(JSONObject body, String key) {
+        Comparator<JSONObject> byTime = Comparator.comparing(row -> row.getString(key));
+        return !body.containsKey("sortOrder") || body.getIntValue("sortOrder") == 1 ? byTime.reversed() : byTime;
+    }
+
+    /** The asked pageIndex, counted from 0; a negative one counts as 0. */
+    static int pageIndex(JSONObject body) {
+        return Math.max(0, body.getIntValue("pageIndex"));
+    }
+
+    /** The asked pageSize, or the part's default when it is not above 0. */
+    static int pageSize(JSONObject body, int byDefault) {
+        int pageSize = body.getIntValue("pageSize");
+        return pageSize > 0 ? pageSize : byDefault;
+    }
+
+    /** The rows of one page (pageIndex from 0, not negative); none past the end. */
+    static List<JSONObject> pageRows(List<JSONObject> rows, int pageIndex, int pageSize) {
+        List<JSONObject> page = new ArrayList<>();
+        for (int i = pageIndex * pageSize; i < Math.min(rows.size(), (pageIndex + 1) * pageSize); i++) {
+            page.add(rows.get(i));
         }
-        return "";
+        return page;
+    }
+
+    /** A page as the list screens read it: {list, total, pageIndex, pageSize}. */
+    static JSONObject page(List<?> list, int total, int pageIndex, int pageSize) {
+        JSONObject page = new JSONObject(true);
+        page.put("list", list);
+        page.put("total", total);
+        page.put("pageIndex", pageIndex);
+        page.put("pageSize", pageSize);
+        return page;
     }
 
     // ---------------------------------------------------------------- replies
@@ -957,6 +992,16 @@ public class StandInServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** True for null, empty or only spaces. */
+    static boolean blank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /** The time now, as the backend writes it. */
+    static String now() {
+        return LocalDateTime.now().format(TIME);
     }
 
     static byte[] readAll(InputStream in) throws IOException {

@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,11 +50,7 @@ class TqRoutes implements Routes {
                             .put(questionnaire.getString("questionnaireId"), given.getJSONArray(userId).toJSONString());
                 }
             }
-            for (JSONObject file : StandInServer.objects(seed.getJSONArray("files"))) {
-                String path = file.getString("path");
-                store.files.put(path, new StandInServer.StoredFile(path, path, path.substring(path.lastIndexOf('/') + 1),
-                        file.getString("contentType"), file.getString("text").getBytes(StandardCharsets.UTF_8), null));
-            }
+            store.addFiles(seed.getJSONArray("files"));
         }
     }
 
@@ -75,7 +70,7 @@ class TqRoutes implements Routes {
                 return post ? complete(data, userId, req.json().getString("trainingId")) : null;
             case "v1/commentrecord/list":
                 // the training's comments (none are written from the app); other records are not this part's
-                return post && findTraining(data, userId, req.json().getString("refId")) != null
+                return post && given(data.trainings, "trainingId", userId, req.json().getString("refId")) != null
                         ? StandInServer.ok("ok", new JSONArray()) : null;
             case "v1/training/getmequestionnairelist":
                 return post ? questionnaireList(data, userId, req.json()) : null;
@@ -114,7 +109,7 @@ class TqRoutes implements Routes {
     }
 
     private static StandInServer.Reply training(StandInServer.Store store, TqData data, String userId, String trainingId) {
-        JSONObject training = findTraining(data, userId, trainingId);
+        JSONObject training = given(data.trainings, "trainingId", userId, trainingId);
         if (training == null) {
             return StandInServer.fail("培训不存在");
         }
@@ -136,7 +131,7 @@ class TqRoutes implements Routes {
     }
 
     private static StandInServer.Reply complete(TqData data, String userId, String trainingId) {
-        JSONObject training = findTraining(data, userId, trainingId);
+        JSONObject training = given(data.trainings, "trainingId", userId, trainingId);
         if (training == null) {
             return StandInServer.fail("培训不存在");
         }
@@ -150,15 +145,6 @@ class TqRoutes implements Routes {
         }
         data.completed.computeIfAbsent(userId, k -> new LinkedHashSet<>()).add(trainingId);
         return StandInServer.ok("ok", "培训已完成");
-    }
-
-    private static JSONObject findTraining(TqData data, String userId, String trainingId) {
-        for (JSONObject training : data.trainings) {
-            if (training.getString("trainingId").equals(trainingId) && list(training, "users").contains(userId)) {
-                return training;
-            }
-        }
-        return null;
     }
 
     // ---------------------------------------------------------------- questionnaires
@@ -187,7 +173,7 @@ class TqRoutes implements Routes {
     }
 
     private static StandInServer.Reply questionnaire(TqData data, String userId, String id) {
-        JSONObject questionnaire = findQuestionnaire(data, userId, id);
+        JSONObject questionnaire = given(data.questionnaires, "questionnaireId", userId, id);
         if (questionnaire == null) {
             return StandInServer.fail("问卷不存在");
         }
@@ -203,7 +189,7 @@ class TqRoutes implements Routes {
 
     private static StandInServer.Reply answerQuestionnaire(TqData data, String userId, JSONObject body) {
         String id = body.getString("id");
-        if (findQuestionnaire(data, userId, id) == null) {
+        if (given(data.questionnaires, "questionnaireId", userId, id) == null) {
             return StandInServer.fail("问卷不存在");
         }
         Object controls = JSON.parse(body.getString("controlValue"));
@@ -212,15 +198,6 @@ class TqRoutes implements Routes {
         }
         data.answers.computeIfAbsent(userId, k -> new HashMap<>()).put(id, ((JSONArray) controls).toJSONString());
         return StandInServer.ok("提交成功", "ok");
-    }
-
-    private static JSONObject findQuestionnaire(TqData data, String userId, String id) {
-        for (JSONObject questionnaire : data.questionnaires) {
-            if (questionnaire.getString("questionnaireId").equals(id) && list(questionnaire, "users").contains(userId)) {
-                return questionnaire;
-            }
-        }
-        return null;
     }
 
     // ---------------------------------------------------------------- address books
@@ -266,6 +243,12 @@ class TqRoutes implements Routes {
 
     // ---------------------------------------------------------------- helpers
 
+    /** The training or questionnaire of that id, null when there is none or it is not given to the user. */
+    private static JSONObject given(List<JSONObject> rows, String key, String userId, String id) {
+        JSONObject row = StandInServer.find(rows, key, id);
+        return row != null && list(row, "users").contains(userId) ? row : null;
+    }
+
     private static int parse(String number) {
         return number == null || number.isEmpty() ? 0 : Integer.parseInt(number.trim());
     }
@@ -277,7 +260,7 @@ class TqRoutes implements Routes {
 
     /** An empty keyword matches everything; else one of the fields contains it. */
     private static boolean matches(String keyword, JSONObject row, String... keys) {
-        if (keyword == null || keyword.trim().isEmpty()) {
+        if (StandInServer.blank(keyword)) {
             return true;
         }
         for (String key : keys) {
@@ -293,11 +276,9 @@ class TqRoutes implements Routes {
     private static StandInServer.Reply page(List<JSONObject> rows, int pageIndex, int pageSize) {
         int size = pageSize <= 0 ? 20 : pageSize;
         int from = Math.min(Math.max(pageIndex, 0) * size, rows.size());
-        JSONObject page = new JSONObject(true);
-        page.put("list", new ArrayList<>(rows.subList(from, Math.min(from + size, rows.size()))));
-        page.put("total", rows.size());
-        page.put("pageIndex", pageIndex);
-        page.put("pageSize", size);
+        // Not pageRows: a page beyond the int range fails in subList here, as it always has.
+        JSONObject page = StandInServer.page(new ArrayList<>(rows.subList(from, Math.min(from + size, rows.size()))),
+                rows.size(), pageIndex, size);
         page.put("pageCount", (rows.size() + size - 1) / size);
         return StandInServer.ok("ok", page);
     }
