@@ -68,6 +68,8 @@ public final class TestHost {
      * dropped (Robolectric keeps one class loader for many tests).
      */
     public static void freshProcess() {
+        // the replies of an earlier test's requests still in flight are dropped with that process
+        OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
         for (Class<?> type : new Class<?>[]{ConfigOperation.class, UserOperation.class, MineInfoOperation.class,
                 ActivityManager.class, TrainCacheOperation.class}) {
             setStatic(type, "instance", null);
