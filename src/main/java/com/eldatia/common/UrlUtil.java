@@ -223,7 +223,7 @@ public final class UrlUtil {
 			return url;
 		}
 		// 如果已经存在，直接返回原url地址
-		if (url.contains(key)) {
+		if (url.contains("?" + key + "=") || url.contains("&" + key + "=")) {
 			return url;
 		}
 		// 如果已经包含参数，直接在后面拼接
