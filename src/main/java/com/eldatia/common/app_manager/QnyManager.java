@@ -93,11 +93,12 @@ public class QnyManager {
         GsonObjectHttpResponseHandler<TokenEntity> o = new GsonObjectHttpResponseHandler<TokenEntity>(TokenEntity.class) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String res, TokenEntity response) {
-                // Any status other than "1" ends the batch with no upload and no callback.
+                // Any status other than "1" ends the batch with no upload and reports failure.
                 if ("1".equals(response.getStatus())) {
                     mToken = response.getUptoken();
                     // 重置上传index
                     index = 0;
+                    final int[] done = {0};
                     final List<String> remoteList = new ArrayList<>();
                     // Every file starts uploading at once. remoteList fills in completion order,
                     // not in the order of fileList.
@@ -112,13 +113,13 @@ public class QnyManager {
                                     @Override
                                     public void complete(String key, ResponseInfo info, JSONObject response) {
                                         if (info.isOK()) {
-                                            index++;
+                                            done[0]++;
                                             // The public URL is the host plus the same key, for
                                             // example IMG_HOST + "image/comment/x.jpg".
                                             remoteList.add(IMG_HOST + TARGET_COMMENT_DIR + FileUtils.getFileName(filePath));
                                             // Success is reported only once the count of
                                             // successful uploads reaches the size of the list.
-                                            if (index == fileList.size() && callback != null) {
+                                            if (done[0] == fileList.size() && callback != null) {
                                                 callback.onUploadSuccess(remoteList);
                                             }
                                         } else {
@@ -129,6 +130,8 @@ public class QnyManager {
                                     }
                                 }, null);
                     }
+                } else if (callback != null) {
+                    callback.onUploadFailed();
                 }
             }
 
@@ -194,7 +197,9 @@ public class QnyManager {
 
         // Resets the counter and result list for the new batch.
         multipleIndex = 0;
-        remoteList = new ArrayList<>();
+        final List<UploadImgV2Bean.PathData> batchList = new ArrayList<>();
+        remoteList = batchList;
+        final int[] batchIndex = {0};
         for (int i = 0; i < localPicList.size(); i++) {
             final String localPic = localPicList.get(i);
             uploadSingleFile(context, localPic, new UploadFileCallback2() {
@@ -203,12 +208,13 @@ public class QnyManager {
                     // Tags each result with its local path, because results arrive in completion
                     // order and not input order.
                     pathData.setLocalPath(localPic);
-                    remoteList.add(pathData);
+                    batchList.add(pathData);
                     // Fires on the last expected completion. With 3 files this happens on a
-                    // success when multipleIndex is 2, just before it is incremented.
-                    if (multipleIndex == localPicList.size() - 1 && callback != null) {
-                        callback.onUploadSuccess(remoteList);
+                    // success when the batch counter is 2, just before it is incremented.
+                    if (batchIndex[0] == localPicList.size() - 1 && callback != null) {
+                        callback.onUploadSuccess(batchList);
                     }
+                    batchIndex[0]++;
                     multipleIndex++;
                 }
 
