@@ -72,6 +72,7 @@ public abstract class BasicActivity extends AppCompatActivity implements IBaseVi
     private NetworkChangeReceive networkChangeReceive;
     private View mPartErrorView;
     private View mEmptyLayoutLl;
+    private boolean mErrorLayoutAsEmpty = false;
 
     private boolean mStatusBarTransparent = false;
     protected int mStatusBarColor;
@@ -202,7 +203,7 @@ public abstract class BasicActivity extends AppCompatActivity implements IBaseVi
         // The inflated layout is child 0, so this must be read before any overlays (loading view,
         // status strip, error views) are appended.
         mContentView = getContentLayout().getChildAt(0);
-        if (mStatusBarTransparent && mStatusBarColor > 0) {
+        if (mStatusBarTransparent && mStatusBarColor != 0) {
             View view = new View(this);
             int statusbarHeight = AppTools.getStatusHeight(this);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusbarHeight);
@@ -351,6 +352,11 @@ public abstract class BasicActivity extends AppCompatActivity implements IBaseVi
 
     @Override
     public void onNetworkError() {
+        if (mErrorLayout != null && mErrorLayoutAsEmpty) {
+            getContentLayout().removeView(mErrorLayout);
+            mErrorLayout = null;
+            mErrorLayoutAsEmpty = false;
+        }
         if (mErrorLayout != null) {
             mErrorLayout.setVisibility(View.VISIBLE);
         } else {
@@ -486,6 +492,8 @@ public abstract class BasicActivity extends AppCompatActivity implements IBaseVi
         if (networkChangeReceive != null)
             unregisterReceiver(networkChangeReceive);
         OkRestUtils.cancelRequestHandleByContext(this);
+        if (mLoadingDialog != null && mLoadingDialog.isShowing())
+            mLoadingDialog.dismiss();
         super.onDestroy();
     }
 
@@ -680,16 +688,18 @@ public abstract class BasicActivity extends AppCompatActivity implements IBaseVi
 
     private void showTipDialog(final boolean check) {
         // A new dialog starts only when the queue holds just the entry that was added, or when
-        // check is true. Further entries wait until a dialog is dismissed without agreement, which
-        // calls this method again.
+        // check is true. Further entries wait in the queue until the current dialog is dismissed,
+        // which calls this method again.
         if (mPermissionQueue.size() == 1 || check) {
-            final Pair<String, Integer> permission = mPermissionQueue.poll();
+            final Pair<String, Integer> permission = mPermissionQueue.peek();
             if (permission == null || TextUtils.isEmpty(permission.first)) {
+                mPermissionQueue.poll();
                 return;
             }
             // getPermissionMessage here never returns empty. An empty message can come only from
             // an override, and in that case the system request is made with no tip.
             if (TextUtils.isEmpty(getPermissionMessage(permission.first))) {
+                mPermissionQueue.poll();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{permission.first}, permission.second);
                 }
@@ -721,16 +731,17 @@ public abstract class BasicActivity extends AppCompatActivity implements IBaseVi
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    // Refusing, pressing back or touching outside all count as failure and move on
-                    // to the next queued entry. The flag is reset so the next dialog starts as not
-                    // agreed.
+                    // Refusing, pressing back or touching outside all count as failure. Either way
+                    // the entry leaves the queue and the next queued entry follows. The flag is
+                    // reset so the next dialog starts as not agreed.
+                    mPermissionQueue.poll();
                     if (!isClickOk) {
                         failPermission(permission.first);
                         failPermission(permission.first, permission.second);
-                        showTipDialog(check);
                     } else {
                         isClickOk = false;
                     }
+                    showTipDialog(true);
                 }
             });
             dialog.show();
@@ -766,6 +777,7 @@ public abstract class BasicActivity extends AppCompatActivity implements IBaseVi
         // through the array overload get no pass or fail callback here, so the requestCode passed
         // on is always 100.
         if (requestCode == REQUEST_CODE) {
+            boolean settingsOpened = false;
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
@@ -778,11 +790,12 @@ public abstract class BasicActivity extends AppCompatActivity implements IBaseVi
                     // If no rationale should be shown after a denial, the system will not ask
                     // again. The user is sent to this app's settings page, but only if some
                     // activity can open it.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
+                    if (!settingsOpened && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", getPackageName(), null));
                         if (intent.resolveActivity(getPackageManager()) != null) {
                             startActivityForResult(intent, requestCode);
+                            settingsOpened = true;
                         }
                     }
                 }
@@ -795,6 +808,7 @@ public abstract class BasicActivity extends AppCompatActivity implements IBaseVi
         // onNetworkError creates mErrorLayout and mReloadTxt when needed. This method reuses that
         // layout as an empty-state view.
         onNetworkError();
+        mErrorLayoutAsEmpty = true;
         mErrorLayout.setBackgroundColor(0);
         mErrorLayout.setClickable(false);
         mReloadTxt.setVisibility(View.GONE);
