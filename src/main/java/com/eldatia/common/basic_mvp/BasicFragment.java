@@ -42,7 +42,9 @@ import com.torsanix.utils.ext.ListUtils;
 import com.torsanix.utils.ext.StringUtils;
 import com.torsanix.utils.ext.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Queue;
 
 /**
@@ -333,6 +335,7 @@ public abstract class BasicFragment extends Fragment implements IBaseView, View.
         if (unbinder != null) {
             unbinder.unbind();
         }
+        hideLoadingDialog();
         super.onDestroy();
     }
 
@@ -417,15 +420,17 @@ public abstract class BasicFragment extends Fragment implements IBaseView, View.
         // When lack is true, the next queued entry is taken whatever the queue size; this is how
         // the result callback keeps the chain going.
         if (mPermissionQueue.size() == 1 || lack) {
-            final Pair<String, Integer> permission = mPermissionQueue.poll();
+            final Pair<String, Integer> permission = mPermissionQueue.peek();
             if (permission == null || TextUtils.isEmpty(permission.first)) {
                 return;
             }
             //忽略没有申明所需要的权限
             if (TextUtils.isEmpty(getPermissionMessage(permission.first))) {
+                mPermissionQueue.poll();
                 if (Build.VERSION.SDK_INT >= 23) {
                     mNeedIgnore.offer(permission);
                 }
+                showTipDialog(true);
                 return;
             }
             final TipDialog dialog = new TipDialog(getContext());
@@ -442,6 +447,7 @@ public abstract class BasicFragment extends Fragment implements IBaseView, View.
             }).setOnSureListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    isClickOk = true;
                     dialog.dismiss();
                     if (Build.VERSION.SDK_INT >= 23) {
                         // The result comes back in onRequestPermissionsResult, which carries on
@@ -450,16 +456,17 @@ public abstract class BasicFragment extends Fragment implements IBaseView, View.
                     }
                 }
             });
-            // Both buttons dismiss the dialog. Unless isClickOk is set, dismissal calls
-            // failPermission and tries the next entry with the same lack flag.
+            // Both buttons dismiss the dialog. Unless isClickOk is set, dismissal removes the
+            // entry, calls failPermission and tries the next entry.
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     if (isClickOk) {
                         isClickOk = false;
                     } else {
+                        mPermissionQueue.poll();
                         failPermission(permission.first);
-                        showTipDialog(lack);
+                        showTipDialog(true);
                     }
                 }
             });
@@ -518,16 +525,19 @@ public abstract class BasicFragment extends Fragment implements IBaseView, View.
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Either continues the dialog queue, or directly requests every permission that had no
-        // message. Each of those requests gives its own result callback.
+        // message. Those are requested together and give one result callback.
         if (mNeedIgnore.size() <= 0) {
+            mPermissionQueue.poll();
             showTipDialog(true);
         } else {
+            List<String> ignored = new ArrayList<String>();
             Pair<String, Integer> permission = mNeedIgnore.poll();
             while (permission != null) {
-                if (Build.VERSION.SDK_INT >= 23) {
-                    requestPermissions(new String[]{permission.first}, permission.second);
-                }
+                ignored.add(permission.first);
                 permission = mNeedIgnore.poll();
+            }
+            if (Build.VERSION.SDK_INT >= 23) {
+                requestPermissions(ignored.toArray(new String[0]), REQUEST_CODE);
             }
         }
         // Both arrays have the same length. They are empty when the request was interrupted, and
