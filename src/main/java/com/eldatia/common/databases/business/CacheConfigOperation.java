@@ -55,7 +55,7 @@ public class CacheConfigOperation extends BasePrefDao<CacheEntity.CacheInfo> {
 
 
     public boolean getFrescoShowImage() {
-        if (getCacheConfig() != null)
+        if (getCacheConfig() != null && getCacheConfig().getAndroid() != null)
             return "1".equals(getCacheConfig().getAndroid().getFrescoResumeFlag());
 
         return false;
@@ -72,7 +72,7 @@ public class CacheConfigOperation extends BasePrefDao<CacheEntity.CacheInfo> {
      * "0" is the fallback when no config is stored.
      */
     public String getWarehouseRN() {
-        if (getCacheConfig() != null)
+        if (getCacheConfig() != null && getCacheConfig().getAndroid() != null && getCacheConfig().getAndroid().getRn() != null)
             return getCacheConfig().getAndroid().getRn().getWarehouseRN();
 
         return "0";
@@ -114,7 +114,7 @@ public class CacheConfigOperation extends BasePrefDao<CacheEntity.CacheInfo> {
     }
 
     public String getRedPacketRule() {
-        if (getCacheConfig() != null)
+        if (getCacheConfig() != null && getCacheConfig().getRedPacket() != null)
             return getCacheConfig().getRedPacket().getRule();
 
         return "";
@@ -169,7 +169,7 @@ public class CacheConfigOperation extends BasePrefDao<CacheEntity.CacheInfo> {
 
     public String getRedPacketRuleVisible() {
 
-        if (getCacheConfig() != null)
+        if (getCacheConfig() != null && getCacheConfig().getRedPacket() != null)
             return getCacheConfig().getRedPacket().getRuleVisibleFlag();
 
         return "0";
