@@ -9,7 +9,7 @@ import com.torsanix.utils.ext.AppTools;
 public class EnvironmentOperation extends BasePrefDao<EnvironmentBean> {
     private static final String CACHE_NAME = "cache_environment";
     private static final String KEY_ENVIRONMENT = "environment";
-    private static EnvironmentOperation instance;
+    private static volatile EnvironmentOperation instance;
     public EnvironmentOperation() {
         super(CACHE_NAME, AppTools.getVersionCode(ApplicationHelper.getInstance().getContext()), EnvironmentBean.class);
     }
@@ -20,7 +20,9 @@ public class EnvironmentOperation extends BasePrefDao<EnvironmentBean> {
     public static EnvironmentOperation getInstance() {
             if (instance == null) {
             synchronized (EnvironmentOperation.class) {
-                instance = new EnvironmentOperation();
+                if (instance == null) {
+                    instance = new EnvironmentOperation();
+                }
 
             }
         }
