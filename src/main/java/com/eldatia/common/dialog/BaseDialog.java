@@ -207,7 +207,6 @@ public class BaseDialog extends Dialog {
     }
 
     public BaseDialog setOnSingleBtnListener(View.OnClickListener singleListener) {
-        dismiss();
         mSingleBtn.setOnClickListener(singleListener);
         return this;
     }
