@@ -163,7 +163,9 @@ public class FileUploadUtils {
 
 			@Override
 			public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-				callback.onError();
+				if(callback!=null){
+					callback.onError();
+				}
 				LogUtil.e("tag", "结果：" + throwable);
 			}
 
@@ -225,6 +227,7 @@ public class FileUploadUtils {
 
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
+				response.body().close();
 			}
 		});
 	}
@@ -329,7 +332,7 @@ public class FileUploadUtils {
 					UploadImgBean bean=GsonUtils.parseFromString(info,UploadImgBean.class);
 					if(bean!=null&&bean.getData()!=null&&bean.getData().length()>0){
 						resultMap.put(entry.getKey(), bean.getData());
-						if (!entries.hasNext()) {
+						if (resultMap.size() == map.size()) {
 							// 返回
 							if (callback != null) {
 								callback.onCallback(resultMap);
@@ -390,11 +393,12 @@ public class FileUploadUtils {
      */
 	public void multipleFileUpload(final Context context, final Map<String, File> localMap, final String uploadUrl,boolean newResult,final MultipilCallback callback) {
 		// Only the first call of a chain clears the shared resultMap. The recursive calls pass
-		// false so results keep accumulating. Because resultMap is a field of the singleton, two
-		// chains running at once share it.
+		// false so results keep accumulating. Each call keeps its own reference to its chain's
+		// map, so a newly started chain does not disturb one already running.
 		if(newResult){
 			resultMap = new HashMap<String, String>();
 		}
+		final Map<String, String> chainResult = resultMap;
 
 		// Each call uploads only the first remaining entry, so files go one at a time. An empty
 		// map reports the accumulated results straight away; for a new chain that is an empty map.
@@ -417,12 +421,13 @@ public class FileUploadUtils {
 					LogUtil.e("tag", "结果：" + info);
 					UploadImgBean bean=GsonUtils.parseFromString(info,UploadImgBean.class);
 					if(bean!=null&&bean.getData()!=null&&bean.getData().length()>0){
-						resultMap.put(entry.getKey(), bean.getData());
+						chainResult.put(entry.getKey(), bean.getData());
 						// The finished entry must be removed before recursing, or the next call
 						// would pick the same entry again forever. This removes it from the
 						// caller's localMap. After a failure, the map therefore holds only the
 						// entries not yet uploaded.
 						entries.remove();
+						resultMap = chainResult;
 						multipleFileUpload(context,localMap,uploadUrl, false,callback);
 					}else {
 						callback.onError();
@@ -449,17 +454,19 @@ public class FileUploadUtils {
 				e.printStackTrace();
 			}
 			params.setForceMultipartEntityContentType(true);
-			Header[] headers = new Header[5];
+			Header[] headers = new Header[4];
 			//向上传入Headers （os，version，appCode）
+			headers[0] = new BasicHeader("Authorization",
+					TextUtils.isEmpty(UserOperation.getInstance().getToken()) ? "" :UserOperation.getInstance().getToken());
 			headers[1] = new BasicHeader("os", "android");
-			headers[3] = new BasicHeader("version",String.valueOf(AppTools.getVersionCode(ApplicationHelper.getInstance().getContext())));
-			headers[4] = new BasicHeader("appCode", "007");
+			headers[2] = new BasicHeader("version",String.valueOf(AppTools.getVersionCode(ApplicationHelper.getInstance().getContext())));
+			headers[3] = new BasicHeader("appCode", "007");
 			// Posts to the caller's uploadUrl rather than the fixed certification endpoint.
 			client.post(context, uploadUrl, headers, params, null, fileHandler);
 		}else {
 			// 返回
 			if (callback != null) {
-				callback.onCallback(resultMap);
+				callback.onCallback(chainResult);
 			}
 		}
 	}
