@@ -250,11 +250,13 @@ public class FrescoUtils {
                     CloseableReference<CloseableBitmap> closeableReference = imageReference.clone();
 
                     try {
-                        CloseableBitmap closeableBitmap = closeableReference.get();
-                        //获取图片的 Bitmap
-                        Bitmap bitmap = closeableBitmap.getUnderlyingBitmap();
-                        if (bitmap != null && !bitmap.isRecycled()) {
-                            callback.downloadComplete(com.eldatia.common.Utils.fromFresco(bitmap));
+                        Object closeableImage = closeableReference.get();
+                        if (closeableImage instanceof CloseableBitmap) {
+                            //获取图片的 Bitmap
+                            Bitmap bitmap = ((CloseableBitmap) closeableImage).getUnderlyingBitmap();
+                            if (bitmap != null && !bitmap.isRecycled()) {
+                                callback.downloadComplete(com.eldatia.common.Utils.fromFresco(bitmap));
+                            }
                         }
                     } finally {
                         imageReference.close();
