@@ -42,6 +42,16 @@ public class PictureUtils {
             options.inSampleSize *= 2;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap != null && Math.max(bitmap.getWidth(), bitmap.getHeight()) > MAX_SIDE) {
+            float scale = (float) MAX_SIDE / Math.max(bitmap.getWidth(), bitmap.getHeight());
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
+                    Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+            }
+            bitmap = scaled;
+        }
         File target = new File(ApplicationHelper.getInstance().getCameraCacheDir(), new File(path).getName());
         if (bitmap == null || !writeJpeg(bitmap, target, 80)) {
             return path;
