@@ -30,7 +30,7 @@ public class TextViewUtils {
      */
     public void setStrikethrough(TextView textView) {
         if (textView != null) {
-            textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG
             );
         }
     }
@@ -40,7 +40,7 @@ public class TextViewUtils {
             TextPaint tp = textView.getPaint();
             tp.setAntiAlias(true);
             // 设置原环境的画笔下划线
-            tp.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            tp.setFlags(tp.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
     }
 
