@@ -90,10 +90,11 @@ public class MoreSelectItemDialog extends Dialog {
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // A tap toggles the item. A selected item is removed; otherwise it is appended.
                 if (selectList.contains(adapter.getItem(i))) {
-                    selectList.remove(adapter.getItem(i));
-                    // Integer.valueOf makes this remove(Object), which drops the value i. A plain
-                    // int would call remove(int) and drop whatever sits at that position.
-                    selectIndex.remove(Integer.valueOf(i));
+                    int pos = selectList.indexOf(adapter.getItem(i));
+                    selectList.remove(pos);
+                    // A plain int calls remove(int), which drops the index stored at the same
+                    // position as the text, so both lists stay in step.
+                    selectIndex.remove(pos);
                     map.put((String) (adapter.getItem(i)), false);
                 } else {
                     selectIndex.add(i);
