@@ -123,14 +123,14 @@ public class StartEndDateSelectWheelDialog extends Dialog implements View.OnClic
         // The year wheel's index is the year minus 2016. onClick and updateDays hardcode the same
         // 2016, so all of them must change together.
         int minYear = 2016;
-        year.setViewAdapter(new DateNumericAdapter(getContext(), minYear, curYear,
-                0, "%d年"));
+        year.setViewAdapter(new DateNumericAdapter(getContext(), minYear,
+                Calendar.getInstance().get(Calendar.YEAR), 0, "%d年"));
 
         int maxDay = calendar.getActualMaximum(Calendar.DATE);
-        // Calendar.HOUR is the 12-hour field, so maxHour is 11 and the hour wheel starts on 11时.
-        // maxMinute is 59.
-        int maxHour = calendar.getActualMaximum(Calendar.HOUR);
-        int maxMinute = calendar.getActualMaximum(Calendar.MINUTE);
+        // maxHour and maxMinute hold the start time's hour of day and minute, so the hour and
+        // minute wheels start on the shown start time.
+        int maxHour = calendar.get(Calendar.HOUR_OF_DAY);
+        int maxMinute = calendar.get(Calendar.MINUTE);
         day.setViewAdapter(new DateNumericAdapter(getContext(), 1, maxDay,
                 calendar.get(Calendar.DATE) - 1, "%d日"));
 
@@ -273,6 +273,7 @@ public class StartEndDateSelectWheelDialog extends Dialog implements View.OnClic
         // The calendar starts from now, so the current seconds and millis carry into the stored
         // value.
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year.getCurrentItem() + 2016);
         calendar.set(Calendar.MONTH, month.getCurrentItem());
 
