@@ -257,6 +257,9 @@ public class AddApprocalDetialActivity extends BasicActivity implements IAddAppr
                 if (isSelectEmial && isSelectWX) {
                     submitApprocalBean.setRemindWay("2,4");
                 }
+                if (data == null) {
+                    break;
+                }
                 setNowApprovalUserBeans(data.getApprovalStepBranch());
                 mPresenter.submitApprocal(submitApprocalBean, dataList, type, applyId);
                 break;
@@ -521,10 +524,9 @@ public class AddApprocalDetialActivity extends BasicActivity implements IAddAppr
                             travelBean.setSaving(moneyBeans.get(k).getSaving());
                             travelBean.setTrafficCity(moneyBeans.get(k).getTrafficCity());
                             travelBean.setTransport(moneyBeans.get(k).getTransport());
-                            // Each restored trip gets as its id the size of the item's travel list
-                            // at this moment. The loop fills a separate list, so that size does
-                            // not change during the loop.
-                            travelBean.setId(dataList.get(i).getTravelList().size());
+                            // Each restored trip gets as its id its 1-based position in the
+                            // restored list, matching the ids given to new trips.
+                            travelBean.setId(travelBeans.size() + 1);
                             // A trip's total is the sum of its seven cost fields. For example,
                             // accommodation 300, airfare 800 and the other five at 0 give 1100.
                             travelBean.setTotal(travelBean.getAccommodation() + travelBean.getAirfare() + travelBean.getBusiness() + travelBean.getOther() + travelBean.getSaving() + travelBean.getTrafficCity() + travelBean.getTransport());
@@ -616,6 +618,7 @@ public class AddApprocalDetialActivity extends BasicActivity implements IAddAppr
                                 mAdapter.changeAdapter(i);
                             }
                         }
+                        nowApprovalUserBeans.clear();
                         SubmitApprocalBean.NowApprovalUserBean nowApprovalUserBean = new SubmitApprocalBean.NowApprovalUserBean();
                         nowApprovalUserBean.setUserId(staffInfo.getId());
                         nowApprovalUserBean.setUserType(staffInfo.getType());
