@@ -118,6 +118,8 @@ public class ApprocalListActivity extends BasicActivity implements IApprocallist
                 recycleviewApprocalType.setVisibility(View.GONE);
                 if (typeBean != null) {
                     datalist.clear();
+                    mAdapter.notifyDataSetChanged();
+                    mPresenter.getApprovalProcessOftenList(typeBean.getId());
                     mPresenter.getApprocalList(typeBean.getId());
                 }
             }
@@ -201,7 +203,8 @@ public class ApprocalListActivity extends BasicActivity implements IApprocallist
     @Override
     public void onGetTypelistSuccess(List<ApprocalTypeBean> list) {
         // A "全部" entry with an empty id goes first, ahead of the server types. Each success
-        // appends, which is why the fetch happens only while the list is empty.
+        // replaces the list, so an overlapping fetch leaves no duplicate entries.
+        approcalTypelist.clear();
         ApprocalTypeBean allbean = new ApprocalTypeBean();
         allbean.setId("");
         allbean.setTypeName("全部");
