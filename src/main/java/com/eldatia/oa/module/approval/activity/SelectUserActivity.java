@@ -176,14 +176,16 @@ public class SelectUserActivity extends BasicActivity implements IGetUserListVie
                     selectList.clear();
                     selectList.add(entity.userDupBean);
 
+                    int removed = 0;
                     for (int i = dataList.size() - 1; i >= 0; i--) {
                         if (dataList.get(i).getItemType() == 2) {
                             dataList.remove(i);
+                            removed++;
                         }
                     }
 
                     dataList.add(0, new UserSelectEntity(entity.userDupBean));
-                    selectUserAdapter.setIsselectposition(position);
+                    selectUserAdapter.setIsselectposition(position + 1 - removed);
                 } else {
                     entity.userDupBean.setSelect(true);
                     // contains goes by UserDupBean equality, so tapping the same user twice adds
@@ -220,6 +222,11 @@ public class SelectUserActivity extends BasicActivity implements IGetUserListVie
     public void onGetUserSuccess(List<UserDupBean> list) {
         if (!dataList.contains(titleEntity)) {
             dataList.add(titleEntity);
+        }
+        for (int i = dataList.size() - 1; i >= 0; i--) {
+            if (dataList.get(i).getItemType() == 1) {
+                dataList.remove(i);
+            }
         }
         for (int i = 0; i < list.size(); i++) {
             UserResultEntity entity = new UserResultEntity(list.get(i));
