@@ -137,7 +137,7 @@ public class TravelDetailActivity extends BasicActivity implements TextWatcher {
                 etTransport.getEditText().setText(String.valueOf(travelBean.getTransport()));
             }
             if (!TextUtils.isEmpty(String.valueOf(travelBean.getTotal()))) {
-                tvTotal.setText2(String.valueOf(travelBean.getTotal()));
+                tvTotal.setText2("¥ " + String.format("%.2f", travelBean.getTotal()));
             }
 
             // Seeds the total from the bean, so confirming without edits keeps the stored amount.
@@ -225,30 +225,43 @@ public class TravelDetailActivity extends BasicActivity implements TextWatcher {
 
                 travelBean.setNumberDays(Integer.parseInt(etNumberdays.getText().toString()));
 
-                // An empty field leaves the bean's value as it was, so an edited bean keeps its
-                // old figure for a cleared field.
+                // An empty field stores zero, so the stored amounts always match the total.
                 if (!TextUtils.isEmpty(etAccommodation.getEditText().getText().toString())) {
-                    travelBean.setAccommodation(Double.parseDouble(etAccommodation.getEditText().getText().toString()));
+                    travelBean.setAccommodation(parseAmount(etAccommodation.getEditText().getText().toString()));
+                } else {
+                    travelBean.setAccommodation(parseAmount(""));
                 }
 
                 if (!TextUtils.isEmpty(etBusiness.getEditText().getText().toString())) {
-                    travelBean.setBusiness(Double.parseDouble(etBusiness.getEditText().getText().toString()));
+                    travelBean.setBusiness(parseAmount(etBusiness.getEditText().getText().toString()));
+                } else {
+                    travelBean.setBusiness(parseAmount(""));
                 }
 
                 if (!TextUtils.isEmpty(etOther.getEditText().getText().toString())) {
-                    travelBean.setOther(Double.parseDouble(etOther.getEditText().getText().toString()));
+                    travelBean.setOther(parseAmount(etOther.getEditText().getText().toString()));
+                } else {
+                    travelBean.setOther(parseAmount(""));
                 }
                 if (!TextUtils.isEmpty(etAirfare.getEditText().getText().toString())) {
-                    travelBean.setAirfare(Double.parseDouble(etAirfare.getEditText().getText().toString()));
+                    travelBean.setAirfare(parseAmount(etAirfare.getEditText().getText().toString()));
+                } else {
+                    travelBean.setAirfare(parseAmount(""));
                 }
                 if (!TextUtils.isEmpty(etSave.getEditText().getText().toString())) {
-                    travelBean.setSaving(Double.parseDouble(etSave.getEditText().getText().toString()));
+                    travelBean.setSaving(parseAmount(etSave.getEditText().getText().toString()));
+                } else {
+                    travelBean.setSaving(parseAmount(""));
                 }
                 if (!TextUtils.isEmpty(etTrafficCity.getEditText().getText().toString())) {
-                    travelBean.setTrafficCity(Double.parseDouble(etTrafficCity.getEditText().getText().toString()));
+                    travelBean.setTrafficCity(parseAmount(etTrafficCity.getEditText().getText().toString()));
+                } else {
+                    travelBean.setTrafficCity(parseAmount(""));
                 }
                 if (!TextUtils.isEmpty(etTransport.getEditText().getText().toString())) {
-                    travelBean.setTransport(Double.parseDouble(etTransport.getEditText().getText().toString()));
+                    travelBean.setTransport(parseAmount(etTransport.getEditText().getText().toString()));
+                } else {
+                    travelBean.setTransport(parseAmount(""));
                 }
                 Intent intent = new Intent();
                 intent.putExtra("travelBean", travelBean);
@@ -315,15 +328,22 @@ public class TravelDetailActivity extends BasicActivity implements TextWatcher {
      */
     private void addtotal() {
         total = 0.00;
-        total = total + Double.parseDouble(TextUtils.isEmpty(etAccommodation.getEditText().getText().toString()) ? "0.00" : etAccommodation.getEditText().getText().toString());
-        total = total + Double.parseDouble(TextUtils.isEmpty(etBusiness.getEditText().getText().toString()) ? "0.00" : etBusiness.getEditText().getText().toString());
-        total = total + Double.parseDouble(TextUtils.isEmpty(etOther.getEditText().getText().toString()) ? "0.00" : etOther.getEditText().getText().toString());
-        total = total + Double.parseDouble(TextUtils.isEmpty(etAirfare.getEditText().getText().toString()) ? "0.00" : etAirfare.getEditText().getText().toString());
-        total = total + Double.parseDouble(TextUtils.isEmpty(etSave.getEditText().getText().toString()) ? "0.00" : etSave.getEditText().getText().toString());
-        total = total + Double.parseDouble(TextUtils.isEmpty(etTrafficCity.getEditText().getText().toString()) ? "0.00" : etTrafficCity.getEditText().getText().toString());
-        total = total + Double.parseDouble(TextUtils.isEmpty(etTransport.getEditText().getText().toString()) ? "0.00" : etTransport.getEditText().getText().toString());
+        total = total + parseAmount(etAccommodation.getEditText().getText().toString());
+        total = total + parseAmount(etBusiness.getEditText().getText().toString());
+        total = total + parseAmount(etOther.getEditText().getText().toString());
+        total = total + parseAmount(etAirfare.getEditText().getText().toString());
+        total = total + parseAmount(etSave.getEditText().getText().toString());
+        total = total + parseAmount(etTrafficCity.getEditText().getText().toString());
+        total = total + parseAmount(etTransport.getEditText().getText().toString());
 
         tvTotal.setText2("¥ " + String.format("%.2f", total));
+    }
+
+    /**
+     * Empty text or a lone point counts as zero.
+     */
+    private static double parseAmount(String text) {
+        return TextUtils.isEmpty(text) || ".".equals(text) ? 0 : Double.parseDouble(text);
     }
 
 
