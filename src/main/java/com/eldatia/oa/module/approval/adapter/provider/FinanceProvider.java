@@ -33,13 +33,23 @@ public class FinanceProvider extends BaseItemProvider<FormsSetBean, BaseViewHold
         helper.setGone(R.id.tv_must, data.getControlValue().isIsMust());
         EditText edMoney = helper.getView(R.id.ed_money);
         EditText edPurpose = helper.getView(R.id.ed_purpose);
+        if (edMoney.getTag(R.id.ed_money) instanceof TextWatcher) {
+            edMoney.removeTextChangedListener((TextWatcher) edMoney.getTag(R.id.ed_money));
+        }
+        if (edPurpose.getTag(R.id.ed_purpose) instanceof TextWatcher) {
+            edPurpose.removeTextChangedListener((TextWatcher) edPurpose.getTag(R.id.ed_purpose));
+        }
         if (data.getControlValue().getMoney() > 0) {
             edMoney.setText(String.valueOf(data.getControlValue().getMoney()));
+        } else {
+            edMoney.setText("");
         }
         if (data.getControlValue().getSelect() != null) {
             edPurpose.setText(data.getControlValue().getSelect());
+        } else {
+            edPurpose.setText("");
         }
-        edMoney.addTextChangedListener(new TextWatcher() {
+        final TextWatcher moneyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -53,8 +63,10 @@ public class FinanceProvider extends BaseItemProvider<FormsSetBean, BaseViewHold
                 String text = s.toString();
                 data.getControlValue().setMoney(TextUtils.isEmpty(text) || ".".equals(text) ? 0 : Double.parseDouble(text));
             }
-        });
-        edPurpose.addTextChangedListener(new TextWatcher() {
+        };
+        edMoney.addTextChangedListener(moneyWatcher);
+        edMoney.setTag(R.id.ed_money, moneyWatcher);
+        final TextWatcher purposeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -67,7 +79,9 @@ public class FinanceProvider extends BaseItemProvider<FormsSetBean, BaseViewHold
             public void afterTextChanged(Editable s) {
                 data.getControlValue().setSelect(s.toString());
             }
-        });
+        };
+        edPurpose.addTextChangedListener(purposeWatcher);
+        edPurpose.setTag(R.id.ed_purpose, purposeWatcher);
     }
 
     public void setiNoDataChange(INoDataChange iNoDataChange) {
