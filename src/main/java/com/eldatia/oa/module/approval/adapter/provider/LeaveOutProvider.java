@@ -33,6 +33,7 @@ import com.torsanix.utils.MathUtil;
 import com.torsanix.utils.ext.ToastUtils;
 
 import java.text.DecimalFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -218,8 +219,8 @@ public class LeaveOutProvider extends BaseItemProvider<AddApprocalBean.FormsSetB
                 formsSetBean.getControlValue().setTitle(String.valueOf(leaveTypeBean.getLeaveType()));
                 selectLeaveTimeDialog.dismiss();
                 iNoDataChange.changeAdapter(postion);
-                // This writes to the item last bound in convert, not to formsSetBean.
-                data.setEnableLeaveBalance(isenableLeaveBalance);
+                // This writes to the item whose dialog was used.
+                formsSetBean.setEnableLeaveBalance(isenableLeaveBalance);
             }
         });
         selectLeaveTimeDialog.show();
@@ -249,6 +250,17 @@ public class LeaveOutProvider extends BaseItemProvider<AddApprocalBean.FormsSetB
 
 
     private SelectLeaveTimeDialog selectLeaveTimeDialog;
+    private AddApprocalBean.FormsSetBean timeData;
+    private int timePosition;
+
+    @SuppressLint("SimpleDateFormat")
+    private long parseMillis(String time, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern).parse(time).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
 
     @SuppressLint("SimpleDateFormat")
     private void showTimeDialog(final AddApprocalBean.FormsSetBean data, final int position) {
@@ -257,20 +269,23 @@ public class LeaveOutProvider extends BaseItemProvider<AddApprocalBean.FormsSetB
         startDate.set(2016, 0, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2030, 11, 1);
-        // The picker is built only once and reused for every later tap. Its listener keeps the
-        // data and position from this first call, and the flag field decides whether a pick fills
-        // the start or the end time.
+        // The picker is built only once and reused for every later tap. Its listener reads the
+        // data and position stored by the latest call, and the flag field decides whether a pick
+        // fills the start or the end time.
+        timeData = data;
+        timePosition = position;
         if (pvTime == null) {
             pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
                 // These stay between picks and are 0 until a time is chosen in this picker. A
-                // start or end time loaded from the stored form adds no milliseconds to the
-                // duration.
+                // start or end time loaded from the stored form is parsed from its text instead.
                 long start = 0;
                 long end = 0;
 
                 @Override
                 @SuppressLint("SimpleDateFormat")
                 public void onTimeSelect(Date date, View v) {
+                    AddApprocalBean.FormsSetBean data = timeData;
+                    int position = timePosition;
                     if (flag == 1) {
                         start = (long) TimeUtils.date2Milliseconds(date);
                         // The pattern comes from the form's control value, so the text sent to the
@@ -292,10 +307,20 @@ public class LeaveOutProvider extends BaseItemProvider<AddApprocalBean.FormsSetB
                         data.getControlValue().setEndDate(endTime);
                     }
                     if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {//开始时间结束时间都有值
-                        // The toast is only a warning. The duration below is still computed and is
-                        // negative when the end is earlier than the start.
+                        if (start == 0) {
+                            start = parseMillis(startTime, data.getControlValue().getDateFormat());
+                        }
+                        if (end == 0) {
+                            end = parseMillis(endTime, data.getControlValue().getDateFormat());
+                        }
+                        // An end earlier than the start gives a zero duration; the one below is
+                        // only computed when the end is not earlier than the start.
                         if (end < start) {
                             ToastUtils.show(mContext, "结束时间不能小于开始时间");
+                            timelong = 0;
+                            data.getControlValue().setMinute(0);
+                            iNoDataChange.changeAdapter(position);
+                            return;
                         }
                         // Whole minutes between the two picks, truncated. For example, 09:00 to
                         // 11:30 is 9,000,000 ms / 60,000 = 150.
@@ -392,6 +417,7 @@ public class LeaveOutProvider extends BaseItemProvider<AddApprocalBean.FormsSetB
 
     //获取请假剩余时间
     private void getLeaveTime(String startTime) {
+        final AddApprocalBean.FormsSetBean requestData = timeData;
         Map<String, Object> map = new HashMap<>();
         map.put("leaveType",leaveType);
         map.put("startDate",startTime);
@@ -416,7 +442,7 @@ public class LeaveOutProvider extends BaseItemProvider<AddApprocalBean.FormsSetB
                     "累计占用:"+ MathUtil.round(list.getUsedTime() / 60.0,2) + "小时," +
                     "剩余:"+ MathUtil.round(list.getRemainingTime() / 60.0,2) + "小时," +
                             "("+list.getExpireTime() +"前可用)");
-                    data.setLeaveTimeBean(list);
+                    requestData.setLeaveTimeBean(list);
                 }
             }
         });
