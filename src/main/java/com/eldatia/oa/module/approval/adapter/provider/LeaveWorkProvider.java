@@ -42,6 +42,8 @@ public class LeaveWorkProvider extends BaseItemProvider<AddApprocalBean.FormsSet
      * Built on the first date pick and reused for every later pick.
      */
     private TimePickerView pvTime;
+    private AddApprocalBean.FormsSetBean timeData;
+    private int timePosition;
     private String select = "";
     private SelectEnumDialog selectItemDialog;
     private INoDataChange iNoDataChange;
@@ -58,11 +60,15 @@ public class LeaveWorkProvider extends BaseItemProvider<AddApprocalBean.FormsSet
         LinearLayout ll_end_time = baseViewHolder.getView(R.id.ll_end_time);
         LinearLayout ll_type = baseViewHolder.getView(R.id.ll_type);
         EditText editText = baseViewHolder.getView(R.id.editText);
+        if (editText.getTag(R.id.editText) instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag(R.id.editText));
+        }
 
-        // Only restores a stored value. A null value leaves whatever text the recycled view
-        // already shows.
+        // Restores a stored value. A null value clears the text the recycled view shows.
         if(data.getControlValue().getSelect()!=null){
             editText.setText(data.getControlValue().getSelect());
+        } else {
+            editText.setText("");
         }
 
         if(data.getControlValue().getEndDate()!=null){
@@ -117,9 +123,8 @@ public class LeaveWorkProvider extends BaseItemProvider<AddApprocalBean.FormsSet
             }
         });
 
-        // Empty text is not written back, so clearing the field keeps the last non-empty value in
-        // the control value.
-        editText.addTextChangedListener(new TextWatcher() {
+        // Empty text is written back as null, so clearing the field clears the control value.
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -134,9 +139,13 @@ public class LeaveWorkProvider extends BaseItemProvider<AddApprocalBean.FormsSet
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
                     data.getControlValue().setSelect(editText.getText().toString());
+                } else {
+                    data.getControlValue().setSelect(null);
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.editText, watcher);
     }
 
     @Override
@@ -169,11 +178,11 @@ public class LeaveWorkProvider extends BaseItemProvider<AddApprocalBean.FormsSet
                 public void onTimeSelect(Date date, View v) {//选中事件回调
                     // The row's own date format decides how the pick is stored. For example,
                     // "yyyy-MM-dd" keeps only the day even though hour and minute are picked.
-                    timeselect = TimeUtils.date2String(date,  new SimpleDateFormat(data.getControlValue().getDateFormat()));
-                    data.getControlValue().setEndDate(timeselect);
+                    timeselect = TimeUtils.date2String(date,  new SimpleDateFormat(timeData.getControlValue().getDateFormat()));
+                    timeData.getControlValue().setEndDate(timeselect);
                     // iNoDataChange must be set through setiNoDataChange before a pick, or this
                     // throws a NullPointerException.
-                    iNoDataChange.changeAdapter(position);
+                    iNoDataChange.changeAdapter(timePosition);
                 }
             })
                     .setLayoutRes(R.layout.layout_time_select, new CustomListener() {
@@ -211,6 +220,8 @@ public class LeaveWorkProvider extends BaseItemProvider<AddApprocalBean.FormsSet
                     .isDialog(false)
                     .build();
         }
+        timeData = data;
+        timePosition = position;
         pvTime.show();
     }
 
