@@ -29,11 +29,15 @@ public class MoreLineEditProvider extends BaseItemProvider<AddApprocalBean.Forms
         }else{
             baseViewHolder.setGone(R.id.tv_must, false);
         }
+        Object oldWatcher = editText.getTag(R.id.editText);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         if(data.getControlValue().getSelect()!=null){
             editText.setText(data.getControlValue().getSelect());
         }
         // Empty text is not written back, so erasing everything keeps the previous value.
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -50,7 +54,9 @@ public class MoreLineEditProvider extends BaseItemProvider<AddApprocalBean.Forms
                     data.getControlValue().setSelect(editText.getText().toString());
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.editText, watcher);
     }
 
     @Override
