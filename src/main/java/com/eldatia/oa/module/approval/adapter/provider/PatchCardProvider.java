@@ -42,6 +42,8 @@ public class PatchCardProvider extends BaseItemProvider<AddApprocalBean.FormsSet
      */
     private ArrayList<String> selectTime;
     private INoDataChange iNoDataChange;
+    private AddApprocalBean.FormsSetBean pickData;
+    private int pickPosition;
 
     public PatchCardProvider(){
         selectTime=new ArrayList<>();
@@ -50,6 +52,10 @@ public class PatchCardProvider extends BaseItemProvider<AddApprocalBean.FormsSet
     public void convert(BaseViewHolder baseViewHolder, AddApprocalBean.FormsSetBean data, int position) {
 
         EditText editText = baseViewHolder.getView(R.id.editText);
+        TextWatcher oldWatcher = (TextWatcher) editText.getTag(R.id.editText);
+        if (oldWatcher != null) {
+            editText.removeTextChangedListener(oldWatcher);
+        }
         editText.setHint("请输入原因");
 
         if(data.getControlValue().getSelect()!=null){
@@ -83,7 +89,7 @@ public class PatchCardProvider extends BaseItemProvider<AddApprocalBean.FormsSet
         });
 
         // Empty text is not written back, so clearing the reason keeps the last non-empty value.
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -100,7 +106,9 @@ public class PatchCardProvider extends BaseItemProvider<AddApprocalBean.FormsSet
                     data.getControlValue().setSelect(editText.getText().toString());
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.editText, watcher);
     }
 
     @Override
@@ -120,6 +128,8 @@ public class PatchCardProvider extends BaseItemProvider<AddApprocalBean.FormsSet
         Calendar endDate = Calendar.getInstance();
         endDate.set(2030,11,1);
 
+        pickData = data;
+        pickPosition = position;
         // Year to minute, no seconds, limited to the range above and opening on the current time.
         if(pvTime==null ){
             //时间选择器 ，自定义布局
@@ -131,8 +141,8 @@ public class PatchCardProvider extends BaseItemProvider<AddApprocalBean.FormsSet
 
                     // Times are appended in the order picked, and duplicates are kept.
                     selectTime.add(timeselect);
-                    data.setDatalist(selectTime);
-                    iNoDataChange.changeAdapter(position);
+                    pickData.setDatalist(selectTime);
+                    iNoDataChange.changeAdapter(pickPosition);
 
                 }
             })
@@ -196,24 +206,22 @@ public class PatchCardProvider extends BaseItemProvider<AddApprocalBean.FormsSet
         layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
         // The icon's id is the entry's index in selectTime when it is drawn. With duplicate times
-        // it is the index of the first match. Deletion removes by this index.
+        // it is the index of the first match. Deletion removes by the time value.
         imageView.setId(selectTime.indexOf(time));
         imageView.setImageResource(R.drawable.user_delect);
         imageView.setPadding(UIHelper.dip2px(5),UIHelper.dip2px(10),UIHelper.dip2px(25),UIHelper.dip2px(10));
         imageView.setLayoutParams(layoutParams1);
         relativeLayout.addView(textView,layoutParams);
         relativeLayout.addView(imageView,layoutParams1);
-        // Inserts before the current last child. On an empty layout the index is -1, which
-        // appends. Adding A, B, C one at a time gives the order B, C, A.
-        llTimeList.addView(relativeLayout,llTimeList.getChildCount()-1);
+        // Appends, so entries appear in the order of datalist.
+        llTimeList.addView(relativeLayout);
 
 
        imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // getId returns an int, so this calls remove(int), which drops by position, not by
-                // value.
-                selectTime.remove(imageView.getId());
+                // Drops the first entry equal to this time.
+                selectTime.remove(time);
                llTimeList.removeView(relativeLayout);
 
                 iNoDataChange.changeAdapter(0);
