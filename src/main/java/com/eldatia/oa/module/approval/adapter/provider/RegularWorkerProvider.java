@@ -31,6 +31,8 @@ public class RegularWorkerProvider extends BaseItemProvider<FormsSetBean, BaseVi
     private INoDataChange iNoDataChange;
     private TimePickerView pvTime;
     private String timeselect = "";
+    private FormsSetBean pickData;
+    private int pickPosition;
 
     public RegularWorkerProvider() {
     }
@@ -81,6 +83,8 @@ public class RegularWorkerProvider extends BaseItemProvider<FormsSetBean, BaseVi
     }
 
     private void showTimeDialog(final FormsSetBean data, final int position) {
+        pickData = data;
+        pickPosition = position;
         Calendar startDate = Calendar.getInstance();
         // Calendar months are zero-based: (2016, 0, 1) is 1 January 2016. The time of day is kept
         // from getInstance().
@@ -96,11 +100,11 @@ public class RegularWorkerProvider extends BaseItemProvider<FormsSetBean, BaseVi
                 public void onTimeSelect(Date date, View v) {
                     // The pattern comes from the form definition. SimpleDateFormat throws on a
                     // null or malformed pattern.
-                    timeselect = TimeUtils.date2String(date, new SimpleDateFormat(data.getControlValue().getDateFormat()));
-                    data.getControlValue().setEndDate(timeselect);
+                    timeselect = TimeUtils.date2String(date, new SimpleDateFormat(pickData.getControlValue().getDateFormat()));
+                    pickData.getControlValue().setEndDate(timeselect);
                     // setiNoDataChange must be called before the first selection, or this call
                     // throws a NullPointerException.
-                    iNoDataChange.changeAdapter(position);
+                    iNoDataChange.changeAdapter(pickPosition);
                 }
             })
                     .setLayoutRes(R.layout.layout_time_select, new CustomListener() {
