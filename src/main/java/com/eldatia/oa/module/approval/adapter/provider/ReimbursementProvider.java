@@ -125,6 +125,10 @@ public class ReimbursementProvider extends BaseItemProvider<FormsSetBean, BaseVi
                 if (llContainer.getChildCount() != 1) {
                     llContainer.removeView(linearLayout);
                     moneyLists.remove(finalData);
+                    for (int i = 0; i < llContainer.getChildCount(); i++) {
+                        TextView index = llContainer.getChildAt(i).findViewById(R.id.tv_index);
+                        index.setText("费用报销明细" + (i + 1));
+                    }
                     ((AddApprocalDetialActivity) mContext).showTotal(32);
                 }
             }
@@ -136,9 +140,11 @@ public class ReimbursementProvider extends BaseItemProvider<FormsSetBean, BaseVi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty text is not written, so the bean keeps its last non-empty purpose.
+                // Empty text clears the purpose in the bean.
                 if (!TextUtils.isEmpty(s.toString())) {
                     finalData.setPurpose(s.toString());
+                } else {
+                    finalData.setPurpose(null);
                 }
             }
 
@@ -155,10 +161,14 @@ public class ReimbursementProvider extends BaseItemProvider<FormsSetBean, BaseVi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty text counts as 0. Any other text must parse as a double, or parseDouble
-                // throws NumberFormatException. The total is recomputed on every keystroke.
+                // Empty text, or text that does not parse as a double, counts as 0. The total is
+                // recomputed on every keystroke.
                 if (!TextUtils.isEmpty(s.toString())) {
-                    finalData.setMoney(Double.parseDouble(s.toString()));
+                    try {
+                        finalData.setMoney(Double.parseDouble(s.toString()));
+                    } catch (NumberFormatException e) {
+                        finalData.setMoney(0);
+                    }
                 } else {
                     finalData.setMoney(0);
                 }
