@@ -46,11 +46,17 @@ public class SingLineEditProvider extends BaseItemProvider<FormsSetBean, BaseVie
         } else if (data.getControlType() == 3) {
             editText.setInputType(InputType.TYPE_CLASS_TEXT);
         }
+        Object oldWatcher = editText.getTag(R.id.editText);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // The saved value is restored before this bind's watcher is attached.
         if (data.getControlValue().getSelect() != null) {
             editText.setText(data.getControlValue().getSelect());
+        } else {
+            editText.setText("");
         }
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -63,13 +69,16 @@ public class SingLineEditProvider extends BaseItemProvider<FormsSetBean, BaseVie
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text is not stored, so clearing the field leaves the last non-empty value
-                // in the bean.
+                // Empty text is stored as no value, so clearing the field clears the bean.
                 if (!TextUtils.isEmpty(s.toString())) {
                     data.getControlValue().setSelect(editText.getText().toString());
+                } else {
+                    data.getControlValue().setSelect(null);
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.editText, watcher);
     }
 
 }
