@@ -43,6 +43,7 @@ public class StartEndTimeSelectProvider extends BaseItemProvider<FormsSetBean, B
         }
 
         // Both ends must be set. The text is shown as "start\nend", one date per line.
+        date = "";
         if (data.getControlValue().getStartDate() != null && data.getControlValue().getEndDate() != null) {
             date = data.getControlValue().getStartDate() + "\n" + data.getControlValue().getEndDate();
         }
