@@ -99,7 +99,7 @@ public class UploadProvider extends BaseItemProvider<FormsSetBean, BaseViewHolde
 
 
 
-    private void createItem(final FormsSetBean data,PicBean image,final ArrayList<String> browseImgList,final int i) {
+    private void createItem(final FormsSetBean data,final PicBean image,final ArrayList<String> browseImgList,final int i) {
         RelativeLayout layout = new RelativeLayout(mContext);
         layout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         layout.setPadding(UIHelper.dip2px(5), UIHelper.dip2px(5), UIHelper.dip2px(5), UIHelper.dip2px(5));
@@ -147,6 +147,7 @@ public class UploadProvider extends BaseItemProvider<FormsSetBean, BaseViewHolde
 
 
         llImageList.addView(layout);
+        final LinearLayout imageList = llImageList;
 
         //设置监听事件
         OnClickListener onClickListener = new OnClickListener() {
@@ -164,11 +165,12 @@ public class UploadProvider extends BaseItemProvider<FormsSetBean, BaseViewHolde
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                llImageList.removeView(layout);
-                // i was captured when the row was built and is only accurate while the rows match
-                // the list. images is the list from the latest bind.
-                images.remove(i);
-                data.setImages(images);
+                imageList.removeView(layout);
+                // The row's own container and its own item's list are used, and the image is
+                // removed by reference so earlier removals do not shift it.
+                List<PicBean> itemImages = data.getImages();
+                itemImages.remove(image);
+                data.setImages(itemImages);
                 iNoDataChange.changeAdapter(0);
             }
         });
