@@ -52,7 +52,7 @@ public class AddApprocalDetialPresenter extends BasePresenter<IAddApprocalDetial
         OkRestUtils.getJson(context, OAInterfaceValues.Approcal.ADD_APPROCAL + "?id=" + id + "&type=add", new GenericsV2Callback<AddApprocalBean>() {
             @Override
             public void onError(Call call, ErrorEntity errorEntity, int attachedObjectId) {
-                mViewCallback.hideLoadingDialog();
+                mViewCallback.hidePageLoadingView();
                 mViewCallback.showToast(errorEntity.getMessage());
             }
 
@@ -212,10 +212,10 @@ public class AddApprocalDetialPresenter extends BasePresenter<IAddApprocalDetial
 
                         break;
                     case 8:
-                        // This check only fails when the field is required and both dates are
-                        // empty. One date alone passes, and an optional empty range is sent with
+                        // This check fails when the field is required and either date is
+                        // empty. An optional empty range is sent with
                         // whatever the getters return.
-                        if (formsSet.get(i).getControlValue().isIsMust() && TextUtils.isEmpty(formsSet.get(i).getControlValue().getStartDate()) && TextUtils.isEmpty(formsSet.get(i).getControlValue().getEndDate())) {
+                        if (formsSet.get(i).getControlValue().isIsMust() && (TextUtils.isEmpty(formsSet.get(i).getControlValue().getStartDate()) || TextUtils.isEmpty(formsSet.get(i).getControlValue().getEndDate()))) {
                             mViewCallback.showToast("请正确输入字段");
                             return;
                         }
@@ -256,9 +256,9 @@ public class AddApprocalDetialPresenter extends BasePresenter<IAddApprocalDetial
                             // control's text title. Types 10 to 12 keep the text title.
                             itemValue.put("title", 1);
                         }
-                        // Types 10 to 13 are required whatever isIsMust says. The check only fails
-                        // when both dates are empty, so one date alone passes.
-                        if (TextUtils.isEmpty(formsSet.get(i).getControlValue().getStartDate()) && TextUtils.isEmpty(formsSet.get(i).getControlValue().getEndDate())) {
+                        // Types 10 to 13 are required whatever isIsMust says. The check fails
+                        // when either date is empty.
+                        if (TextUtils.isEmpty(formsSet.get(i).getControlValue().getStartDate()) || TextUtils.isEmpty(formsSet.get(i).getControlValue().getEndDate())) {
                             mViewCallback.showToast("请正确输入字段");
                             return;
                         }
