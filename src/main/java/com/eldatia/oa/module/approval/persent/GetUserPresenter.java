@@ -1,6 +1,7 @@
 package com.eldatia.oa.module.approval.persent;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.eldatia.common.basic_mvp.BasePresenter;
 import com.eldatia.common.network_helper.OkRestUtils;
@@ -23,17 +24,17 @@ public class GetUserPresenter extends BasePresenter<IGetUserListView> {
     }
 
     /**
-     * Looks up users matching input with SelType=2. The query string is built by concatenation, so
-     * input goes into the URL unchanged.
+     * Looks up users matching input with SelType=2. The query string is built by concatenation, and
+     * input is URL-encoded before it goes into the URL.
      */
     public void getUserList(String input) {
         // The page loading view is shown before the request starts, and a successful response
         // hides it again.
         mViewCallback.showPageLoadingView();
-        OkRestUtils.getJson(context, OAInterfaceValues.Approcal.GET_USER + "?SelType=2&Input=" + input, new GenericsV2Callback<List<UserDupBean>>() {
+        OkRestUtils.getJson(context, OAInterfaceValues.Approcal.GET_USER + "?SelType=2&Input=" + Uri.encode(input), new GenericsV2Callback<List<UserDupBean>>() {
             @Override
             public void onError(Call call, ErrorEntity error, int id) {
-                mViewCallback.hideLoadingDialog();
+                mViewCallback.hidePageLoadingView();
                 mViewCallback.showToast(error.getMessage());
             }
 
