@@ -203,6 +203,7 @@ public class CameraActivity extends BasicActivity implements TextureView.Surface
                             @Override
                             public void handleMessage(Message msg) {
                                 takePicture(view);
+                                mTakePhotoThread.quit();
                             }
                         };
                         mWorkThreadHandler.sendEmptyMessage(1);
@@ -268,8 +269,10 @@ public class CameraActivity extends BasicActivity implements TextureView.Surface
     private void initParameters() {
         if (mSupportedPreSizeList != null && mSupportedPicSizeList != null) {
             // Takes the last entry of the 16:9-filtered preview sizes.
-            mParameters.setPreviewSize(mSupportedPreSizeList.get(mSupportedPreSizeList.size() - 1).width,
-                    mSupportedPreSizeList.get(mSupportedPreSizeList.size() - 1).height);
+            if (!mSupportedPreSizeList.isEmpty()) {
+                mParameters.setPreviewSize(mSupportedPreSizeList.get(mSupportedPreSizeList.size() - 1).width,
+                        mSupportedPreSizeList.get(mSupportedPreSizeList.size() - 1).height);
+            }
             // Chosen from all supported picture sizes, not from the 16:9-filtered list.
             Camera.Size size = CameraUtil.getInstance().getPropSizeForHeight(mParameters.getSupportedPictureSizes(), 800);
             mParameters.setPictureSize(size.width, size.height);
@@ -437,6 +440,8 @@ public class CameraActivity extends BasicActivity implements TextureView.Surface
             mCameraId = mCameraId == 0 ? 1 : 0;
             stopPreview();
             closeCamera();
+            flashMode = 0;
+            flashLight.setImageResource(R.drawable.ic_camera_flash_off);
             requestCamera(mCameraId);
             initSizeList();
             initParameters();
@@ -638,9 +643,8 @@ public class CameraActivity extends BasicActivity implements TextureView.Surface
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false leaves releasing the SurfaceTexture to the caller instead of the
-        // TextureView.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture.
+        return true;
     }
 
     @Override
