@@ -367,6 +367,7 @@ public class CheckInFragment extends BasicFragment implements ILocationView, Loc
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mMapView.onDestroy();
         unbinder.unbind();
         if (mPresenter != null) {
             mPresenter.stopLocation();
