@@ -128,12 +128,13 @@ public class CheckInHistoryActivity extends BasicActivity implements IMyHistoryV
                     CheckInDetailActivity.start(CheckInHistoryActivity.this, item);
                 }
             });
-            // A time that fails to format is only logged. The row then keeps whatever time text
-            // its recycled view last showed.
+            // A time that fails to format is logged and its time text cleared, so the recycled
+            // row does not keep a time from another item.
             try {
                 helper.setText(R.id.tv_check_time, DateUtils.getDateString("HH:mm", item.getCheckTime()));
             }catch (Exception e){
                 e.printStackTrace();
+                helper.setText(R.id.tv_check_time, "");
             }
         }
     }
