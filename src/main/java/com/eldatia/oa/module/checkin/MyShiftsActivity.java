@@ -125,6 +125,8 @@ public class MyShiftsActivity extends BasicActivity implements IMyShiftView {
                         .setForegroundColor(Color.parseColor("#ff999999"))
                         .create();
                 mTvTeamName.setText(builder);
+            } else {
+                mTvTeamName.setText("班组：-");
             }
             if (!TextUtils.isEmpty(bean.getShiftName())) {
                 SpannableStringBuilder builder = SpannableStringUtils.getBuilder("班次：")
@@ -133,6 +135,8 @@ public class MyShiftsActivity extends BasicActivity implements IMyShiftView {
                         .setForegroundColor(Color.parseColor("#ff999999"))
                         .create();
                 mTvShiftName.setText(builder);
+            } else {
+                mTvShiftName.setText("班次：-");
             }
             mTvTeamHint.setText(rule);
 
