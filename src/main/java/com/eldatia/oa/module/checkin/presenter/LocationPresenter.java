@@ -120,6 +120,7 @@ public class LocationPresenter extends BasePresenter<ILocationView> implements P
      * 搜索当前点的poi
      */
     public void searchPoiItem(LatLng mCurrentTarget) {
+        if (geocoderSearch == null) return;
         mViewCallback.showPageLoadingView();
         LatLonPoint point = new LatLonPoint(mCurrentTarget.latitude, mCurrentTarget.longitude);
         // Reverse-geocodes within a 200 m radius of the point, in AMap coordinates. The result
@@ -132,6 +133,7 @@ public class LocationPresenter extends BasePresenter<ILocationView> implements P
      * 通过 地址 获取 地址信息 -- 地理编码
      */
     public void getLocationByAddress(String address, String cityCode) {
+        if (geocoderSearch == null) return;
         mViewCallback.showPageLoadingView();
         // name表示地址，比如广州塔
         GeocodeQuery query = new GeocodeQuery(address, cityCode);
@@ -142,7 +144,7 @@ public class LocationPresenter extends BasePresenter<ILocationView> implements P
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        List<PoiItem> pois = poiResult.getPois();
+        List<PoiItem> pois = poiResult != null ? poiResult.getPois() : null;
 
         //得到城市名称，省份名称
         String cityCode = "";
@@ -168,7 +170,7 @@ public class LocationPresenter extends BasePresenter<ILocationView> implements P
         // Hidden before the null check, so a null result still clears the loader.
         mViewCallback.hidePageLoadingView();
         if (regeocodeResult != null) {
-            List<PoiItem> pois = regeocodeResult.getRegeocodeAddress().getPois();
+            List<PoiItem> pois = regeocodeResult.getRegeocodeAddress() != null ? regeocodeResult.getRegeocodeAddress().getPois() : null;
             RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
 
             //得到城市名称，省份名称；没有城市时用省份代替
@@ -192,7 +194,7 @@ public class LocationPresenter extends BasePresenter<ILocationView> implements P
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
         mViewCallback.hidePageLoadingView();
         // Only the first match is bound. An empty list only hides the loader.
-        if (geocodeResult.getGeocodeAddressList().size() > 0) {
+        if (geocodeResult != null && geocodeResult.getGeocodeAddressList().size() > 0) {
             GeocodeAddress geocodeAddress = geocodeResult.getGeocodeAddressList().get(0);
             mViewCallback.onBindGeoLocation(geocodeAddress);
         }
