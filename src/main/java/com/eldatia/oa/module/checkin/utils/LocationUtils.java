@@ -86,8 +86,9 @@ public class LocationUtils {
     private LocationCallbackV2 mLocationCallback;
 
     public void startLocation(LocationCallbackV2 locationCallback) {
-        // Each call creates a new client and overwrites the field, so options and listener are set
-        // again every time.
+        // Each call destroys any previous client and creates a new one, so options and listener are
+        // set again every time.
+        destroyLocation();
         initLocation();
         mLocationCallback = locationCallback;
         mLocationClient.setLocationListener(locationListener);
@@ -106,9 +107,9 @@ public class LocationUtils {
         if (null != mLocationClient) {
             // The client is stopped and destroyed but the reference is kept; the next
             // startLocation builds a new one.
+            mLocationClient.disableBackgroundLocation(true);
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
-            mLocationClient.disableBackgroundLocation(true);
         }
     }
 
