@@ -156,7 +156,7 @@ public class DateSelectWheelDialog extends Dialog implements View.OnClickListene
             year.setCurrentItem(defYear - 2016);
         }
         if (defDay == -1) {
-            day.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH));
+            day.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
         } else {
             day.setCurrentItem(defDay);
         }
