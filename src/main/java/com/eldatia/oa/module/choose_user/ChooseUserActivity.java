@@ -155,6 +155,7 @@ public class ChooseUserActivity extends BasicActivity implements IChooseUserView
                     // Runs on every dismissal, including outside touches, so the dim is always
                     // undone.
                     backgroundAlpha(1f);
+                    mToggleImg.setImageResource(R.drawable.ic_bottom_expand);
                 }
             });
         }
