@@ -59,9 +59,12 @@ public class ChooseUserPresenter extends BasePresenter<IChooseUserView> {
         if (!ListUtils.isEmpty(mChooseUserList)) {
             StringBuilder userNames = new StringBuilder();
             for (int i = 0; i < mChooseUserList.size(); i++) {
-                // Every name gets a trailing separator, which trim() keeps: users A and B give
-                // "A、B、" with count 2.
-                userNames.append(mChooseUserList.get(i).getName() + "、");
+                // Names are joined with a separator between them: users A and B give
+                // "A、B" with count 2.
+                if (i > 0) {
+                    userNames.append("、");
+                }
+                userNames.append(mChooseUserList.get(i).getName());
             }
             mViewCallback.onUpdateChooseTxt(userNames.toString().trim(), mChooseUserList.size());
         } else {
