@@ -203,7 +203,7 @@ public class CustomUserFragment extends BasicFragment implements ICustomUserView
 			});
 		}
 
-		View rootView = getLayoutInflater().inflate(R.layout.fragment_custom_user, null);
+		View rootView = mAddUserBtn.getRootView();
 		mFilterUserWindow.showAtLocation(rootView, Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, 0);
 		// Dims the activity to 0.4 while the popup is shown; the dismiss listener sets it back to
 		// 1.
