@@ -32,6 +32,7 @@ public class CustomUserPresenter extends BasePresenter<ICustomUserView> {
 
 	private List<StaffInfo> mUserList = new ArrayList<>();
 	private List<UserDupBean> mFilterList = new ArrayList<>();
+	private int mFilterSeq;
 
 	public CustomUserPresenter(Context context, ICustomUserView viewCallback) {
 		super(context, viewCallback);
@@ -161,20 +162,26 @@ public class CustomUserPresenter extends BasePresenter<ICustomUserView> {
 
 	void filterByKey(String key) {
 		if (!TextUtils.isEmpty(key)) {
-			// Cancels the requests tied to this context before each new search, so an earlier
+			// Numbers each new search, so an earlier
 			// keystroke's reply is not applied.
-			OkRestUtils.cancelRequestHandleByContext(context);
+			final int seq = ++mFilterSeq;
 			Map<String, String> params = new HashMap<>();
 			params.put("Input", key);
 			params.put("SelType", "2");
 			OkRestUtils.getJson(context, OAInterfaceValues.Dept.FILTER_USER_BY_KEY, params, new GenericsPageCallBack<UserDupBean>(PageDataEntity.class) {
 				@Override
 				public void onError(Call call, ErrorEntity errorEntity, int id) {
+					if (seq != mFilterSeq) {
+						return;
+					}
 					mViewCallback.showToast(errorEntity.getMessage());
 				}
 
 				@Override
 				public void onSuccess(PageDataEntity<UserDupBean> data, int id) {
+					if (seq != mFilterSeq) {
+						return;
+					}
 					List<UserDupBean> entities = data.getData();
 					mFilterList.clear();
 					// Drops duplicates using UserDupBean equality and keeps the server order.
