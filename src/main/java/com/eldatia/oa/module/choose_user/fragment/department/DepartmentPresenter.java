@@ -101,6 +101,7 @@ public class DepartmentPresenter extends BasePresenter<IDepartmentView> {
                 mUserList.addAll(userList);
                 // "0" is the parent id of the top-level entries; DepartmentAdapter checks for it
                 // to pick the company icon.
+                mNodeList.clear();
                 convertToNodeList("0",mUserList);
                 mViewCallback.onUpdateList();
                 mViewCallback.hidePageLoadingView();
