@@ -173,6 +173,7 @@ public class UserTreePresenter extends BasePresenter<IUserTreeView> {
             public void onSuccess(PageDataEntity<DeptUserInfo> pageDataEntity, int id) {
                 List<DeptUserInfo> datas = pageDataEntity.getData();
                 mUserList.addAll(datas);
+                mNodeList.clear();
                 // Top-level entries are given the parent id "0".
                 convertToNodeList("0", mUserList);
 
