@@ -229,6 +229,7 @@ class AddressBookFragment : BasicV2Fragment(), IAddressBookList {
     }
 
     override fun viewLoadMoreFail() {
+        pageIndex--
         when(type){
             0->loadMoreFailCall(mCompanyAdapter)
             1->loadMoreFailCall(mPersonalAdapter)
