@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -70,8 +71,8 @@ class AddressListActivity : BasicActivity() {
     }
 
     /**
-     * Fragments are built once and kept. getItem returns these same instances, so setKeyword
-     * reaches the pages that are shown.
+     * Fragments are built once and kept. instantiateItem stores the instances the pager actually
+     * shows, including ones restored after recreation, so setKeyword reaches the pages that are shown.
      */
     inner class MyAdapter(fm: FragmentManager) : MyFragmentPagerAdapter(fm) {
         var titles =  arrayOf("员工通讯录","企业通讯录")
@@ -85,6 +86,12 @@ class AddressListActivity : BasicActivity() {
 
         override fun getItem(position: Int): Fragment {
             return fragments[position]
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            fragments[position] = fragment as BasicV2Fragment
+            return fragment
         }
 
         override fun getPageTitle(position: Int): CharSequence {
