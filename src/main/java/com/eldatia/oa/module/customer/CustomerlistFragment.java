@@ -115,6 +115,7 @@ public class CustomerlistFragment extends BasicFragment implements ICustomerlist
                 // Clears rows and resets paging before the request, so the result replaces the
                 // list instead of being appended to it.
                 datas.clear();
+                customerAdapter.notifyDataSetChanged();
                 isnomoredata = false;
                 pageIndex = 0;
                 mPresenter.getCustomerlist(pageIndex,type);
@@ -223,6 +224,7 @@ public class CustomerlistFragment extends BasicFragment implements ICustomerlist
         // Every resume reloads from page 0, discarding rows loaded earlier.
         isnomoredata = false;
         datas.clear();
+        customerAdapter.notifyDataSetChanged();
         pageIndex = 0;
         mPresenter.getCustomerlist(pageIndex,type);
     }
