@@ -156,10 +156,10 @@ public class ChangeCustomerActivity extends BasicActivity implements ICrateCusto
         }else{
             tv_customer_type.setText("点击选则");
         }
-        // The address is stored as "area text,detail" (built in changeCustomer). Only the first
-        // two comma-separated pieces are shown; with fewer than two, both fields keep their layout
+        // The address is stored as "area text,detail" (built in changeCustomer). It is split at the
+        // first comma only; with no comma, both fields keep their layout
         // defaults.
-        String[] addressString = createCustomerBean.getAddress().split(",");
+        String[] addressString = createCustomerBean.getAddress().split(",", 2);
         if (addressString.length>=2){
             tvSelectarea.setText(addressString[0]);
             edAdress.setText(addressString[1]);
@@ -209,7 +209,7 @@ public class ChangeCustomerActivity extends BasicActivity implements ICrateCusto
 
     @Override
     public void setListener() {
-        llEmail.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        llEmail.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         llPhone.getEditText().setInputType(InputType.TYPE_CLASS_PHONE);
 
 
@@ -289,8 +289,8 @@ public class ChangeCustomerActivity extends BasicActivity implements ICrateCusto
          createCustomerBean.setPhone(getEmptyString(llPhone.getEditText()));
          createCustomerBean.setTex(getEmptyString(llTex.getEditText()));
          createCustomerBean.setWebSite(getEmptyString(llWebSite.getEditText()));
-         // The area text comes from the area dialog with spaces between names, so the only comma
-         // is this separator, which setCustomerdata splits on.
+         // The area text comes from the area dialog with spaces between names, so the first comma
+         // is this separator, which setCustomerdata splits at.
          createCustomerBean.setAddress(tvSelectarea.getText().toString()+","+getEmptyString(edAdress));
          createCustomerBean.setPersonScale(getEmptyString(llPersonScale.getEditText()));
          createCustomerBean.setRemark(getEmptyString(llRemark.getEditText()));
@@ -305,10 +305,12 @@ public class ChangeCustomerActivity extends BasicActivity implements ICrateCusto
             createCustomerBean.setPosition(positionBean);
         }
          // These stay null until the area dialog reports a choice, and they are written to the
-         // bean either way.
+         // bean only after one.
+         if (province != null) {
          createCustomerBean.setProvince(province);
          createCustomerBean.setCity(city);
          createCustomerBean.setArea(area);
+         }
         mPresenter.changeCustomer(createCustomerBean);
     }
 
