@@ -150,7 +150,7 @@ public class CrateCustomerActivity extends BasicActivity implements ICrateCustom
         // cap set here. LengthFilter counts characters, for example 11 for the phone fields.
         llPhone.getEditText().setInputType(InputType.TYPE_CLASS_PHONE | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         llPhone.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-        llEmail.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        llEmail.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         llCustomerName.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
         llContactsName.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         llContactsPhone.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
@@ -162,7 +162,7 @@ public class CrateCustomerActivity extends BasicActivity implements ICrateCustom
         llRemark.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(200)});
         llContactsPostion.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         llContactsEmail.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
-        llContactsEmail.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        llContactsEmail.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         llContactsTelephone.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
         llContactsTelephone.getEditText().setInputType(InputType.TYPE_CLASS_PHONE);
     }
@@ -344,10 +344,11 @@ public class CrateCustomerActivity extends BasicActivity implements ICrateCustom
             PlaceModel placeModel = new PlaceModel();
             if (placeModel.getCacheCities() != null) {
                 areaLists = placeModel.getCacheCities().getData();
+                areaSelectdialog = null;
             }
         }
-        // The dialog is built once with the list as it stands at that moment. Later opens reuse
-        // it.
+        // The dialog is built with the list as it stands at that moment. Later opens reuse
+        // it unless the list was reloaded above.
         if (areaSelectdialog == null) {
             areaSelectdialog = new AreaSelectDialog(this, areaLists, new AreaSelectDialog.onAreaChangeListener() {
                 @Override
