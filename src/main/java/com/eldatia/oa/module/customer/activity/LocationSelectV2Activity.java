@@ -182,8 +182,8 @@ public class LocationSelectV2Activity extends BasicActivity implements ILocation
         // 自定义精度范围的圆形边框宽度
         myLocationStyle.strokeWidth(5);
 
-        // A white fill hides the accuracy circle's default tint behind the custom icon.
-        myLocationStyle.radiusFillColor(Color.WHITE);
+        // A transparent fill keeps the map visible inside the accuracy circle.
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT);
 
         aMap.setMyLocationStyle(myLocationStyle);
     }
@@ -511,6 +511,7 @@ public class LocationSelectV2Activity extends BasicActivity implements ILocation
         mTotalLayout.setVisibility(View.GONE);
         mHeadLayout.setVisibility(View.VISIBLE);
         mKeyResultList.clear();
+        mKeyAdapter.notifyDataSetChanged();
         mKeyEdit.requestFocus();
         Utils.showKeyboard(this, mKeyEdit);
     }
