@@ -51,6 +51,7 @@ public class ScheduleAvtivity extends BasicActivity implements IScudleView {
     private int percent;
     private CustomerTypeDialog customerTypeDialog;
     private int isselectposition;
+    private boolean seeded;
     /**
      * The list order must match the projectStatus codes: index 0, 1 and 2 are statuses 0, 1 and 2.
      * The selected dialog position is stored back as the status.
@@ -133,7 +134,8 @@ public class ScheduleAvtivity extends BasicActivity implements IScudleView {
     protected void onResume() {
         super.onResume();
         // Without a record, nothing is filled in and the commit button does nothing.
-        if (visitingRecordBean != null) {
+        if (visitingRecordBean != null && !seeded) {
+            seeded = true;
             // Seeds the dialog selection. The value must stay within 0 to 2 because it is used as
             // an index into typelist.
             isselectposition = visitingRecordBean.getProjectStatus();
@@ -180,7 +182,7 @@ public class ScheduleAvtivity extends BasicActivity implements IScudleView {
             case R.id.bt_commit:
                 if (visitingRecordBean != null) {
                     // The note is sent only when non-empty, and it is sent trimmed.
-                    if (!TextUtils.isEmpty(edScudle.getText().toString())) {
+                    if (!TextUtils.isEmpty(edScudle.getText().toString().trim())) {
                         scudlePresenter.addScudle(visitingRecordBean.getId(), edScudle.getText().toString().trim());
                     }
                     // A percent or status change is sent as an update. With neither change, no
