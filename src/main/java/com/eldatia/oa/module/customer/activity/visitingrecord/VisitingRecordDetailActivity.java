@@ -124,6 +124,7 @@ public class VisitingRecordDetailActivity extends BasicActivity implements IGetV
             // The list is cleared before refetching because the success callback appends to it.
             // Skipping this would duplicate the entries.
             datalist.clear();
+            scudleAdapter.notifyDataSetChanged();
             mPresenter.getScudleList(id);
         }
     }
