@@ -100,6 +100,7 @@ public class VisitingRecordlistActivity extends BasicActivity implements IVisiti
         // screen show up.
         isnomoredata =false;
         datas.clear();
+        visitingRecordAdapter.notifyDataSetChanged();
         pageIndex = 0;
         mPresenter.getVisitingRecordList(pageIndex,projectStatus);
     }
@@ -144,6 +145,7 @@ public class VisitingRecordlistActivity extends BasicActivity implements IVisiti
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 datas.clear();
+                visitingRecordAdapter.notifyDataSetChanged();
                 isnomoredata = false;
                 pageIndex =0;
                 mPresenter.getVisitingRecordList(pageIndex,projectStatus);
@@ -162,6 +164,7 @@ public class VisitingRecordlistActivity extends BasicActivity implements IVisiti
                 tvVisitingType.setText(visitingType.get(position));
                 // Same string as visitingType.get(position), taken from the adapter.
                 projectStatus = (String) adapter.getItem(position);
+                imgUpdown.setImageResource(R.drawable.customer_arrow_up);
                 recycleviewVisitingType.setVisibility(View.GONE);
                 datas.clear();
                 // The cleared list is shown at once, so results of the previous status are not
