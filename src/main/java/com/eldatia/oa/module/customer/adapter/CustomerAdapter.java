@@ -20,10 +20,12 @@ public class CustomerAdapter extends BaseQuickAdapter<CreateCustomerBean, BaseVi
             helper.setText(R.id.tv_customer_name, item.getCustomerName());
             helper.setText(R.id.tv_customer_adress, item.getAddress());
             // Only a 19-character "yyyy-MM-dd HH:mm:ss" time is shown, cut to 16 characters
-            // ("yyyy-MM-dd HH:mm"). Any other length leaves the time view unset. getCreateTime
+            // ("yyyy-MM-dd HH:mm"). Any other length clears the time view. getCreateTime
             // must not be null.
             if (item.getCreateTime().length() == 19) {
                 helper.setText(R.id.tv_customer_time, item.getCreateTime().substring(0, 16));
+            } else {
+                helper.setText(R.id.tv_customer_time, "");
             }
             helper.setText(R.id.tv_customer_type, item.getCustomerType());
             helper.setText(R.id.tv_real_name, item.getRealName());
