@@ -3,6 +3,7 @@ package com.eldatia.oa.module.customer.adapter;
 import android.content.Context;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.amap.api.services.core.PoiItem;
@@ -48,11 +49,11 @@ public class SuggesstionAddressAdapter extends CommonAdapter<PoiItem> {
         // Highlight the first occurrence of the search text in the title
         if (item.getTitle()!=null&&item.getTitle().contains(changeStr)) {
             // For the title "Central Park" and the search "Park", index is 8 and len is 4, giving
-            // "Central <font color=#4692f6>Park</font>". The title is parsed as HTML too, so '<'
-            // or '&' in it is read as markup.
+            // "Central <font color=#4692f6>Park</font>". The title parts are HTML-escaped, so '<'
+            // or '&' in it is shown as plain text.
             int index = item.getTitle().indexOf(changeStr);
             int len = changeStr.length();
-            Spanned spanned = Html.fromHtml(item.getTitle().substring(0, index) + "<font color=#4692f6>" + item.getTitle().substring(index, index + len) + "</font>" + item.getTitle().substring(index + len, item.getTitle().length()));
+            Spanned spanned = Html.fromHtml(TextUtils.htmlEncode(item.getTitle().substring(0, index)) + "<font color=#4692f6>" + TextUtils.htmlEncode(item.getTitle().substring(index, index + len)) + "</font>" + TextUtils.htmlEncode(item.getTitle().substring(index + len, item.getTitle().length())));
             ((TextView) viewHolder.getView(R.id.txt_address)).setText(spanned);
         }else{
             ((TextView) viewHolder.getView(R.id.txt_address)).setText(item.getTitle());
