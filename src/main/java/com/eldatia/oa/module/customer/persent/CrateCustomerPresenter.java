@@ -89,7 +89,7 @@ public class CrateCustomerPresenter extends BasePresenter<ICrateCustomerView> {
             public void onSuccess(Result<ArrayList<String>> response, int requestId) {
                 mViewCallback.hidePageLoadingView();
                 // getData() is dereferenced to log its size before the list is passed to the view.
-                if (response != null) {
+                if (response != null && response.getData() != null) {
                     LogUtil.d("TAG", "返回的类型的个数" + response.getData().size());
                     mViewCallback.onGetCustomerTypeSuccess(response.getData());
                 }
