@@ -77,7 +77,8 @@ public class CustomerListPresenter extends BasePresenter<ICustomerlistView> {
     }
 
     /**
-     * Same request and handling as CrateCustomerPresenter.getCustomerType.
+     * Same request and handling as CrateCustomerPresenter.getCustomerType, except that null data
+     * still reaches the view, which then lists only "全部客户".
      */
     public void getCustomerType() {
         OkRestUtils.postJsonString(context, OAInterfaceValues.Customer.CUSTOMER_TYPE_LKIST, "", new GenericsV2Callback<ArrayList<String>>() {
@@ -91,7 +92,7 @@ public class CustomerListPresenter extends BasePresenter<ICustomerlistView> {
             public void onSuccess(Result<ArrayList<String>> response, int requestId) {
                 mViewCallback.hidePageLoadingView();
                 if (response != null) {
-                    LogUtil.d("TAG", "返回的类型的个数" + response.getData().size());
+                    LogUtil.d("TAG", "返回的类型的个数" + (response.getData() == null ? 0 : response.getData().size()));
                     mViewCallback.onGetCustomerTypeSuccess(response.getData());
                 }
             }
