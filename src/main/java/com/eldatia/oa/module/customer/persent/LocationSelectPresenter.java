@@ -24,6 +24,7 @@ import com.eldatia.oa.module.checkin.utils.LocationUtils;
 import com.eldatia.oa.module.customer.view.ILocationView;
 import com.torsanix.utils.ext.ListUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -103,6 +104,7 @@ public class LocationSelectPresenter extends BasePresenter<ILocationView> implem
             poiSearch = new PoiSearch(context, query);
         } catch (AMapException e) {
             e.printStackTrace();
+            return;
         }
         poiSearch.setOnPoiSearchListener(this);
         poiSearch.searchPOIAsyn();
@@ -112,6 +114,10 @@ public class LocationSelectPresenter extends BasePresenter<ILocationView> implem
     public void onPoiSearched(PoiResult result, int code) {
         // Province, city and district are taken from the first POI. An empty list still reaches
         // the view with empty strings, and the loader is hidden in both cases.
+        if (result == null || code != AMapException.CODE_AMAP_SUCCESS) {
+            mViewCallback.hidePageLoadingView();
+            return;
+        }
         List<PoiItem> poiList = result.getPois();
         String city = "";
         String privince = "";
@@ -164,7 +170,7 @@ public class LocationSelectPresenter extends BasePresenter<ILocationView> implem
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {//逆编码回调
         if (regeocodeResult != null) {
-            List<PoiItem> poiList = regeocodeResult.getRegeocodeAddress().getPois();
+            List<PoiItem> poiList = regeocodeResult.getRegeocodeAddress() != null ? regeocodeResult.getRegeocodeAddress().getPois() : new ArrayList<PoiItem>();
             String city = "";
             String privince = "";
             String dictic = "";
@@ -180,13 +186,15 @@ public class LocationSelectPresenter extends BasePresenter<ILocationView> implem
             // string for it.
             mViewCallback.onBindSearchResult(poiList, privince, city, dictic);
         }
+        mViewCallback.hidePageLoadingView();
     }
 
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {//地址转坐标回调
-        if (geocodeResult.getGeocodeAddressList().size() > 0) {
+        if (geocodeResult != null && geocodeResult.getGeocodeAddressList().size() > 0) {
             mViewCallback.onBindGeoLocation(geocodeResult.getGeocodeAddressList().get(0));
         }
+        mViewCallback.hidePageLoadingView();
     }
 
 }
