@@ -51,6 +51,7 @@ public class VisitingRecordListPresenter extends BasePresenter<IVisitingRecordli
             @Override
             public void onError(Call call, ErrorEntity data, int id) {
                 mViewCallback.hideLoadingDialog();
+                mViewCallback.hidePageLoadingView();
                 mViewCallback.showToast(data.getMessage());
             }
 
