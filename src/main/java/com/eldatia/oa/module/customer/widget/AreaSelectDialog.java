@@ -296,8 +296,12 @@ public class AreaSelectDialog extends Dialog {
             @Override
             public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
                 if (!isProvinceScrolling) {
-                    updateCities(mCityWheel, mProvinceList.get(newValue).getChildren(), 0);
-                    updateAreas(mAreaWheel, mProvinceList.get(mProvinceWheel.getCurrentItem()).getChildren().get(0).getChildren(), 0);
+                    try {
+                        updateCities(mCityWheel, mProvinceList.get(newValue).getChildren(), 0);
+                        updateAreas(mAreaWheel, mProvinceList.get(mProvinceWheel.getCurrentItem()).getChildren().get(0).getChildren(), 0);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
                 }
             }
