@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -56,18 +57,20 @@ public class CustomEditTextLayout extends LinearLayout {
         // Indexes are positions in the CustomerLayout styleable: 0 hint color, 1 input size, 2
         // hint, 3 label text, 4 label color, 5 label size.
         textcolor = typedArray.getColor(4, Color.parseColor("#333333"));
-        textSize = typedArray.getDimension(5, 14);
+        textSize = typedArray.getDimension(5, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+                14, getResources().getDisplayMetrics()));
         text = typedArray.getString(3);
 
         editColor = typedArray.getColor(0, Color.GRAY);
-        editSize = typedArray.getDimension(1, 14);
+        editSize = typedArray.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+                14, getResources().getDisplayMetrics()));
         hint = typedArray.getString(2);
         textView.setText(text);
-        textView.setTextSize(textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setTextColor(textcolor);
         editText.setHint(hint);
         editText.setHintTextColor(editColor);
-        editText.setTextSize(editSize);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, editSize);
         typedArray.recycle();
     }
 
