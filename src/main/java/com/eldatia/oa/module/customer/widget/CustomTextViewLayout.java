@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -48,18 +49,18 @@ public class CustomTextViewLayout extends LinearLayout {
         // Indexes follow the styleable order: 0 and 1 are colors, 2 and 3 sizes, 4 and 5 texts,
         // first and second view in each pair. A missing text attribute leaves that view empty.
         textcolor1 = typedArray.getColor(0, Color.parseColor("#666666"));
-        textSize1 = typedArray.getDimension(2, 14);
+        textSize1 = typedArray.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         text1 = typedArray.getString(4);
 
         textcolor2 = typedArray.getColor(1, Color.parseColor("#333333"));
-        textSize2 = typedArray.getDimension(3, 13);
+        textSize2 = typedArray.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics()));
         text2 = typedArray.getString(5);
         textView1.setText(text1);
-        textView1.setTextSize(textSize1);
+        textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize1);
         textView1.setTextColor(textcolor1);
         textView2.setText(text2);
         textView2.setTextColor(textcolor2);
-        textView2.setTextSize(textSize2);
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize2);
         typedArray.recycle();
     }
 
