@@ -113,6 +113,7 @@ public class CustomerTypeDialog extends Dialog {
         // must not be null.
         mContentList.clear();
         mContentList.addAll(contentList);
+        customertype = isselectposition < mContentList.size() ? mContentList.get(isselectposition) : null;
         dialogListAdapter.notifyDataSetChanged();
     }
 
