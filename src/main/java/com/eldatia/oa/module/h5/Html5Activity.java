@@ -76,13 +76,16 @@ public class Html5Activity extends BasicActivity {
                 return true;
             }
 
+            private boolean reloadedAfterError = false;
+
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 // 网络类错误时重新加载初始地址
-                if (errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT) {
-                    // Here url is the activity field, not a parameter. A host, connect or timeout
-                    // error therefore reloads the address the screen was opened with.
+                if (!reloadedAfterError && (errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_CONNECT || errorCode == ERROR_TIMEOUT)) {
+                    // Here url is the activity field, not a parameter. The first host, connect or
+                    // timeout error therefore reloads the address the screen was opened with.
+                    reloadedAfterError = true;
                     view.loadUrl(url);
                 }
             }
