@@ -146,6 +146,10 @@ public class MultiImageSelectorActivity extends BasicActivity {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, Object o, int position) {
                 Image image = (Image) o;
                 if (image.path == null) {
+                    if (mMode == MODE_MULTI && mSelected.size() >= mMaxCount) {
+                        showToast("最多只能选择" + mMaxCount + "张图片");
+                        return;
+                    }
                     requestNeedPermissions(Manifest.permission.CAMERA);
                 } else {
                     selectImage(image, position);
