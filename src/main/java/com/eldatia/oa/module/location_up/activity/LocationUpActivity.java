@@ -422,7 +422,7 @@ public class LocationUpActivity extends BasicActivity implements ILocationUpView
         // exception is swallowed so teardown does not throw.
         try {
             File cacheFile = new File(ApplicationHelper.getInstance().getCameraCacheDir());
-            cacheFile.delete();
+            deleteRecursively(cacheFile);
             cacheFile.mkdirs();
             if (mUploadManger != null) {
                 Set<Map.Entry<PicBean, UpLoadManager.Loader>> entries = mUploadManger.getMap().entrySet();
@@ -435,6 +435,16 @@ public class LocationUpActivity extends BasicActivity implements ILocationUpView
             }
         } catch (Exception e) {
         }
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     public static void startMe(Context context) {
