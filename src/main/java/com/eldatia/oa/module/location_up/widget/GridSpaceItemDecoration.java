@@ -49,7 +49,7 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
             if (!isBanner) {
                 if (column == 0) {//如果是最左边一列，right = space（和第二列对称）
                     outRect.right = space;
-                } else if (column == 2) {//如果是最右边一列，left = space（和右边对称）
+                } else if (column == totalColumn - 1) {//如果是最右边一列，left = space（和右边对称）
                     outRect.left = space;
                 } else {//如果是中间一列，添加左右偏移量（和两边一致）
                     outRect.right = outRect.left = space / 2;
