@@ -167,19 +167,26 @@ public class PicView extends FrameLayout {
         textView.setVisibility(INVISIBLE);
 
         if (loader != null) {
+            final PicBean bean = picBean;
+            final UpLoadManager.Loader current = loader;
             // The listener is replaced on each bind, so only the view currently showing this bean
             // gets updates. When loader is null (the add cell), nothing starts.
             loader.setListener(new QnyManager.UploadFileCallback2() {
                 @Override
                 public void onUploadSuccess(final UploadImgV2Bean.PathData data) {
                     //成功回来,显示成功样式
-                    picBean.setUpUrl(data.getPath());
-                    picBean.setId(data.getId());
-                    textView.setVisibility(INVISIBLE);
+                    bean.setUpUrl(data.getPath());
+                    bean.setId(data.getId());
+                    if (loader == current) {
+                        textView.setVisibility(INVISIBLE);
+                    }
                 }
 
                 @Override
                 public void onUploadFailed() {
+                    if (loader != current) {
+                        return;
+                    }
                     textView.setVisibility(VISIBLE);
                     textView.setBackgroundColor(0x88000000);
                     textView.setText("上传失败\n点我重试");
@@ -187,6 +194,9 @@ public class PicView extends FrameLayout {
 
                 @Override
                 public void onProgress(double progress) {
+                    if (loader != current) {
+                        return;
+                    }
                     textView.setVisibility(VISIBLE);
                     // Progress is a fraction from 0 to 1. The overlay alpha falls from 155 at 0 to
                     // about 77 at 0.5 and to 0 at 1, and 0.5 shows "50.00%".
