@@ -296,6 +296,10 @@ CalendarView.OnMonthChangeListener, CalendarView.OnYearChangeListener {
 						onGeneratePlanContent(null);
 					}
 				}else{
+					mEmptyView.setVisibility(View.GONE);
+					mTodayReportLayout.setVisibility(View.VISIBLE);
+					mTodaySummaryLayout.setVisibility(View.VISIBLE);
+					mAddDailReportImg.setVisibility(View.GONE);
 					onGeneratePlanContent(null);
 				}
 				if (!DailyReportUtils.isContentEmpty(dailyBean.getActualJson())) {
