@@ -177,7 +177,7 @@ public class EditDailyReportActivity extends BasicActivity implements IEditDaily
     @Override
     public void onBindUserInfo(UserInfoBean userInfoBean) {
         if (userInfoBean != null) {
-            if (userInfoBean.getRealName() != null) {
+            if (!TextUtils.isEmpty(userInfoBean.getRealName())) {
                 // The first character of the real name is shown as the avatar text.
                 mFirstNameTxt.setText(userInfoBean.getRealName().substring(0, 1));
                 mUserNameTxt.setText(userInfoBean.getRealName());
