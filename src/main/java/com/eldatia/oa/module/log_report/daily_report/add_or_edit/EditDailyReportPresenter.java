@@ -64,6 +64,7 @@ public class EditDailyReportPresenter extends BasePresenter<IEditDailyReportVIew
                 @Override
                 public void onError(Call call, ErrorEntity errorEntity, int id) {
                     mViewCallback.hideLoadingDialog();
+                    mViewCallback.showToast(errorEntity.getMessage());
                 }
 
                 @Override
