@@ -323,11 +323,13 @@ public class SummaryDailyReportFragment extends BasicFragment implements ISummar
             List<PlanBean> planList = mPresenter.getPlanList();
 
             // 基础参数
-            params.put("id", mDetailBean.getId());
-            params.put("date", mDetailBean.getDate());
-            params.put("theme", mDetailBean.getTheme());
-            params.put("planJson", mDetailBean.getPlanJson());
-            params.put("planNote", mDetailBean.getPlanNote());
+            if (mDetailBean != null) {
+                params.put("id", mDetailBean.getId());
+                params.put("date", mDetailBean.getDate());
+                params.put("theme", mDetailBean.getTheme());
+                params.put("planJson", mDetailBean.getPlanJson());
+                params.put("planNote", mDetailBean.getPlanNote());
+            }
             params.put("actualNote",actualNoteText.getText().toString());
             params.put("dailyType", 0);
             // Serializes each row's current num, progress and content.
