@@ -363,6 +363,8 @@ public class ReadDailyReportActivity extends BasicActivity implements IReadDaily
 
     @Override
     public void onLoadFailed() {
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
         if (mAdapter != null) {
             mAdapter.loadMoreFail();
         }
