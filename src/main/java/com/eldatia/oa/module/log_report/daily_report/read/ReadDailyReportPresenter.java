@@ -128,20 +128,28 @@ public class ReadDailyReportPresenter extends BasePresenter<IReadDailyReportView
         if(!this.status.equals("0")){
             param.put("actualType", Integer.parseInt(this.status));
         }
+        final int requestPage = mPageIndex;
         OkRestUtils.postJson(context, OAInterfaceValues.Daily.GET_DAILY_REVIEW_LIST, param, new GenericsPageCallBackV2<DailyReportReadBean>(PageDataEntityV2.class) {
 
             @Override
             public void onError(Call call, ErrorEntity error, int id) {
                 mViewCallback.hideLoadingDialog();
+                if (requestPage > 0 && requestPage == mPageIndex) {
+                    mPageIndex--;
+                }
+                mViewCallback.onLoadFailed();
             }
 
             @Override
             public void onSuccess(PageDataEntityV2<DailyReportReadBean> response, int id) {
                 mViewCallback.hideLoadingDialog();
                 List<DailyReportReadBean> list = response.getData().getList();
-                // Whether to replace or append is judged from mPageIndex when the reply arrives:
-                // page 0 replaces, later pages append.
-                mViewCallback.onBindReadList(mPageIndex == 0, list);
+                // Whether to replace or append is judged from the page this request asked for:
+                // page 0 replaces, later pages append. Replies for a page no longer current are dropped.
+                if (requestPage != mPageIndex) {
+                    return;
+                }
+                mViewCallback.onBindReadList(requestPage == 0, list);
             }
         });
     }
