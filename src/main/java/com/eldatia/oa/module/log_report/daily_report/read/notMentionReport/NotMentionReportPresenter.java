@@ -114,6 +114,7 @@ public class NotMentionReportPresenter extends BasePresenter<NotMentionReportVie
         mViewCallback.onUpdateDate(mCurrentDate);
         Map map = new HashMap();
         map.put("pageIndex", mPageIndex);
+        final int requestPage = mPageIndex;
         map.put("pageSize", PAGE_SIZE);
         map.put("DailyType", type);
         map.put("sortField", "");
@@ -132,13 +133,20 @@ public class NotMentionReportPresenter extends BasePresenter<NotMentionReportVie
 
             @Override
             public void onError(Call call, ErrorEntity error, int requestId) {
-                // Only hides the loading dialog. The rows and page index stay as they were.
+                // Hides the loading dialog, steps back a failed load-more page and tells the view. The rows stay as they were.
                 mViewCallback.hideLoadingDialog();
+                if (requestPage == mPageIndex && requestPage > 0) {
+                    mPageIndex--;
+                }
+                mViewCallback.onLoadFailed();
             }
 
             @Override
             public void onSuccess(PageDataEntityV2<NotMentionReportBean> response, int requestId) {
                 mViewCallback.hideLoadingDialog();
+                if (requestPage != mPageIndex) {
+                    return;
+                }
                 if (response.getData() != null) {
                     List<NotMentionReportBean> list = response.getData().getList();
                     mViewCallback.onBindReadList(mPageIndex == 0, list);
