@@ -123,7 +123,7 @@ public class ChooseDateDialog extends Dialog implements View.OnClickListener {
             year.setCurrentItem(defYear - 2016);
         }
         if (defDay==-1){
-            day.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH));
+            day.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
         }else {
             day.setCurrentItem(defDay);
         }
@@ -175,6 +175,7 @@ public class ChooseDateDialog extends Dialog implements View.OnClickListener {
     /** 年、月、日滚轮变化时更新日的范围和当前时间 **/
     void updateDays(AbstractWheel yearWheel, AbstractWheel monthWheel, AbstractWheel dayWheel) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, yearWheel.getCurrentItem() + 2016);
         calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
 
