@@ -360,7 +360,7 @@ public class MonthReportActivity extends BasicActivity implements IMonthReportVi
                 // For example, "07" parses to 7 below, matching a report dated in month 07.
                 String s = DateUtils.formatLong(time, "MM");
                 DailyReportBean.DataDic.DailyBean weekReportBean = null;
-                for (int i = 0; i < mweekReportBeanList.size(); i++) {
+                for (int i = 0; mweekReportBeanList != null && i < mweekReportBeanList.size(); i++) {
 
                     DailyReportBean.DataDic.DailyBean bean = mweekReportBeanList.get(i);
                     // Unlike DateCompare, a malformed date here is not caught.
@@ -458,13 +458,13 @@ public class MonthReportActivity extends BasicActivity implements IMonthReportVi
         // Action labels must match exactly; any other value does nothing.
         switch (action) {
             case "详情":
-                WeekReportDetailActivity.startMe(this, myWeekReportBean);
+                MonthReportDetailActivity.startMe(this, myWeekReportBean);
                 break;
             case "新增":
-                EditWeekReportActivity.createMe(this, myWeekReportBean);
+                EditMonthReportActivity.createMe(this, myWeekReportBean);
                 break;
             case "编辑":
-                EditWeekReportActivity.editMe(this, myWeekReportBean);
+                EditMonthReportActivity.editMe(this, myWeekReportBean);
                 break;
         }
     }
@@ -479,11 +479,10 @@ public class MonthReportActivity extends BasicActivity implements IMonthReportVi
             return;
         }
         DailyReportBean.DataDic.DailyBean bean = list.get(position);
-        // A report without an id has not been filled in yet, but it still opens the edit screen,
-        // not create.
+        // A report without an id has not been filled in yet, so it opens the create screen.
         if (TextUtils.isEmpty(bean.getId())) {//月报id
             //填写月报
-            EditMonthReportActivity.editMe(this, bean);
+            EditMonthReportActivity.createMe(this, bean);
             return;
         }
         Calendar c2 = Calendar.getInstance();
