@@ -89,6 +89,8 @@ public class MonthReportAdapter extends BaseQuickAdapter<DailyReportBean.DataDic
             }
         }
 
+        final String mActionName = mActionTxt.getText().toString();
+
         mActionTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -120,7 +122,7 @@ public class MonthReportAdapter extends BaseQuickAdapter<DailyReportBean.DataDic
             mLastMonthAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    mActionListener.onClickAction(data, mActionTxt.getText().toString());
+                    mActionListener.onClickAction(data, mActionName);
                 }
             });
 
@@ -143,7 +145,7 @@ public class MonthReportAdapter extends BaseQuickAdapter<DailyReportBean.DataDic
             mThisMonthAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    mActionListener.onClickAction(data, mActionTxt.getText().toString());
+                    mActionListener.onClickAction(data, mActionName);
                 }
             });
 
