@@ -90,6 +90,9 @@ public class EditMonthReportActivity extends BasicActivity implements IEditMonth
         if (v.getId() == R.id.forgetZhifu) {
             // mContentAdapter is only assigned in onBindWeekInfoFragment. Its fragments must be
             // ordered last-month then this-month, because the presenter casts index 0 and 1.
+            if (mContentAdapter == null) {
+                return;
+            }
             mPresenter.submitReportInfo(mContentAdapter.getFragments());
         }
     }
