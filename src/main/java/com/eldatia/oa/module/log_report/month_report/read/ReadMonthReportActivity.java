@@ -363,6 +363,10 @@ public class ReadMonthReportActivity extends BasicActivity implements IReadMonth
         if (mAdapter != null) {
             mAdapter.loadMoreFail();
         }
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
+        }
     }
 
     @Override
