@@ -127,20 +127,28 @@ public class ReadMonthReportPresenter extends BasePresenter<IReadMonthReportView
             params.put("actualType", Integer.parseInt(status));
         }
 
+        final int requestPage = mPageIndex;
         OkRestUtils.postJson(context, OAInterfaceValues.Daily.GET_DAILY_REVIEW_LIST, params,
                 new GenericsPageCallBackV2<WeekReportReadBean>(PageDataEntityV2.class) {
                     @Override
                     public void onError(Call call, ErrorEntity error, int id) {
                         mViewCallback.hideLoadingDialog();
+                        if (requestPage > 0 && mPageIndex == requestPage) {
+                            mPageIndex--;
+                        }
+                        mViewCallback.onLoadFailed();
                     }
 
                     @Override
                     public void onSuccess(PageDataEntityV2<WeekReportReadBean> response, int id) {
                         mViewCallback.hideLoadingDialog();
+                        if (requestPage != mPageIndex) {
+                            return;
+                        }
                         List<WeekReportReadBean> readList = response.getData().getList();
-                        // The refresh flag is taken from the page index when the response arrives.
+                        // The refresh flag is taken from the page index when the request was sent.
                         // Page 0 makes the view replace its list instead of appending.
-                        mViewCallback.onBindReadList(mPageIndex == 0, readList);
+                        mViewCallback.onBindReadList(requestPage == 0, readList);
                     }
                 });
     }
