@@ -391,8 +391,15 @@ public class WeekReportActivity extends BasicActivity implements IWeekReportView
 
     @Override
     public void onEmptyWeekList() {
-        // The empty view is set on mAdapter only. The week panels keep whatever they showed
-        // before.
+        // The week panels are cleared so nothing from the previously shown month stays visible.
+        mweekReportBeanList = null;
+        mCacheMap.clear();
+        txt_choose_date_z.setText("");
+        content_week_l.setVisibility(View.GONE);
+        taskStatus.setVisibility(View.GONE);
+        edit_week.setVisibility(View.GONE);
+        img_add_daily_report.setVisibility(View.GONE);
+        layout_empty_report.setVisibility(View.VISIBLE);
         mAdapter.setEmptyView(View.inflate(this, R.layout.empty_view, null));
         mAdapter.loadMoreComplete();
     }
