@@ -66,6 +66,8 @@ public class EditWeekReportPresenter extends BasePresenter<IEditWeekReportView> 
                 @Override
                 public void onError(Call call, ErrorEntity errorEntity, int id) {
                     mViewCallback.hideLoadingDialog();
+                    mViewCallback.showToast(errorEntity.getMessage());
+                    mViewCallback.close();
                 }
 
                 @Override
