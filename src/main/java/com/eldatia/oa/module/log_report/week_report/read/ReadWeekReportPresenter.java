@@ -134,7 +134,7 @@ public class ReadWeekReportPresenter extends BasePresenter<IReadWeekReportView> 
                 if (showLoading) {
                     mViewCallback.hideLoadingDialog();
                 }
-
+                mViewCallback.showToast("网络异常，请重试！");
             }
 
             @Override
@@ -231,6 +231,10 @@ public class ReadWeekReportPresenter extends BasePresenter<IReadWeekReportView> 
             @Override
             public void onError(Call call, ErrorEntity errorEntity, int errCode) {
                 mViewCallback.hideLoadingDialog();
+                if (!showLoading && mPageIndex > 0) {
+                    mPageIndex--;
+                }
+                mViewCallback.onLoadFailed();
             }
         });
 
