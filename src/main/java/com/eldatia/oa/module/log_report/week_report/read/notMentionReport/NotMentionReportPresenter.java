@@ -166,6 +166,11 @@ public class NotMentionReportPresenter extends BasePresenter<NotMentionReportVie
                     @Override
                     public void onError(Call call, ErrorEntity entity, int id) {
                         mViewCallback.hideLoadingDialog();
+                        boolean isRefresh = mPageIndex == 0;
+                        if (!isRefresh) {
+                            mPageIndex--;
+                        }
+                        mViewCallback.onLoadFailed();
                     }
 
                     @Override
