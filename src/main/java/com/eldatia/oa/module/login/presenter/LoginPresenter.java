@@ -81,7 +81,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                     }else
                     mViewCallback.loginSuccess();
                 } catch (Exception e) {
-
+                    mViewCallback.showToast("登录失败,请重试");
                 }
             }
 
@@ -115,7 +115,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                         requestLogin(finalUserName,Utils.getMd5Value(password),false);
                     }
                 } catch (Exception e) {
-
+                    mViewCallback.showToast("登录失败,请重试");
                 }
             }
 
