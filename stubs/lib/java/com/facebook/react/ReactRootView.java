@@ -1,7 +1,7 @@
 /*
  * Stand-in for React Native's ReactRootView: an empty FrameLayout (no JS renders into it) that
  * keeps the component name and initial props it was started with, and makes the manager build
- * its React context.
+ * its React context. Unmounting forgets the component and its props.
  */
 package com.facebook.react;
 
@@ -22,6 +22,11 @@ public class ReactRootView extends FrameLayout {
         mJSModuleName = moduleName;
         mAppProperties = initialProperties;
         reactInstanceManager.createReactContextInBackground();
+    }
+
+    public void unmountReactApplication() {
+        mJSModuleName = null;
+        mAppProperties = null;
     }
 
     public String getJSModuleName() {

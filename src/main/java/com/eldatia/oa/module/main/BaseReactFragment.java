@@ -82,6 +82,15 @@ public abstract class BaseReactFragment extends Fragment {
         mReactRootView.startReactApplication(mReactInstanceManager, getMainPageName(), mBundle);
     }
 
+    @Override
+    public void onDestroyView() {
+        mReactRootView.unmountReactApplication();
+        if (mPageLoadingView != null && mPageLoadingView.getContext() == getActivity()) {
+            mPageLoadingView = null;
+        }
+        super.onDestroyView();
+    }
+
     protected abstract String getMainPageName();
 
 
