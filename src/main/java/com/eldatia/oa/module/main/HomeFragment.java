@@ -98,8 +98,12 @@ public class HomeFragment extends BasicFragment implements CustomerlistFragment.
         if (mCurrentFragment != target) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             if (mCurrentFragment == null) {
-                //before any fragment was added.
-                transaction.add(R.id.frame_content, target, tag).commitAllowingStateLoss();
+                //before any fragment was selected.
+                if (target.isAdded()) {
+                    transaction.show(target).commitAllowingStateLoss();
+                } else {
+                    transaction.add(R.id.frame_content, target, tag).commitAllowingStateLoss();
+                }
             } else {
                 if (!target.isAdded()) {
                     transaction.hide(mCurrentFragment)
