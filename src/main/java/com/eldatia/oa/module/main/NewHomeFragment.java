@@ -156,6 +156,7 @@ public class NewHomeFragment extends BasicFragment implements IHomeView {
     public void onDestroyView() {
         // Unbinds before super. The bound views are null from here on, which is why onGetdonetoday
         // checks every badge for null.
+        onHideMultipleTenantView();
         unbinder.unbind();
         super.onDestroyView();
     }
@@ -299,8 +300,9 @@ public class NewHomeFragment extends BasicFragment implements IHomeView {
 
     @Override
     public void onShowMultipleTenantView(List<UserTenantBean> userTenantList, int size) {
-        // A new dialog is made on each call, and the field keeps only the latest one.
-        // onHideMultipleTenantView can therefore dismiss only that one.
+        // A new dialog is made on each call after any earlier one is dismissed, so the field
+        // always holds the only one showing.
+        onHideMultipleTenantView();
         chooseTenantDialog = new ChooseTenantDialog(getActivity());
         chooseTenantDialog.setTenantList(userTenantList);
         chooseTenantDialog.setOnItemSelectListener(new ChooseTenantDialog.OnOkListener() {
