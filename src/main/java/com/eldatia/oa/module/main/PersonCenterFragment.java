@@ -76,6 +76,12 @@ public class PersonCenterFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mPageLoadingView = null;
+    }
+
     private Bundle mBundle;
 
     public void setmReactInstanceManager(ReactInstanceManager instanceManager, Bundle bundle) {
