@@ -120,7 +120,9 @@ public class UpdataProgressDialog extends BaseDialog {
             mProgressBar.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    downLoadAPK();
+                    if (isShowing()) {
+                        downLoadAPK();
+                    }
                 }
             },5000);
         }
@@ -153,7 +155,7 @@ public class UpdataProgressDialog extends BaseDialog {
             if (Build.VERSION.SDK_INT >= 24) {
                 downLoadDir = ApplicationHelper.getInstance().getContext().getFilesDir();
             } else {
-                downLoadDir = Environment.getRootDirectory();
+                downLoadDir = ApplicationHelper.getInstance().getContext().getFilesDir();
             }
         }
         File downLoadApkDir = new File(downLoadDir, appName);
