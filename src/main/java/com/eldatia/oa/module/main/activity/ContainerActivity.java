@@ -52,11 +52,11 @@ public class ContainerActivity extends BasicActivity {
         switch (mType) {
             case CHECK_IN:
                 mCheckInFragment = CheckInFragment.newInstance();
-                getFragmentTransaction().add(R.id.fragment_container, mCheckInFragment).commit();
+                getFragmentTransaction().replace(R.id.fragment_container, mCheckInFragment).commit();
                 break;
             case CUSTOMER:
                 mCustomerFragment = CustomerlistFragment.newInstance();
-                getFragmentTransaction().add(R.id.fragment_container, mCustomerFragment).commit();
+                getFragmentTransaction().replace(R.id.fragment_container, mCustomerFragment).commit();
                 break;
             default:
                 break;
