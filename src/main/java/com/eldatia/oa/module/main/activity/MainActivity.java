@@ -91,6 +91,14 @@ public class MainActivity extends BasicActivity implements IMainView, DefaultHar
     }
 
     @Override
+    protected void onDestroy() {
+        if (linear_bottom != null && linear_bottom == findViewById(R.id.linear_bottom)) {
+            linear_bottom = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // "reset" comes from startMeReset. All three tabs are removed at once, so the re-add below
@@ -195,13 +203,17 @@ public class MainActivity extends BasicActivity implements IMainView, DefaultHar
     }
 
     public void switchFragment(Fragment mFragment, String tag) {
-        // Switching to the current tab does nothing. The first tab is added with
-        // commitAllowingStateLoss. Later switches hide the current tab and then add or show the
+        // Switching to the current tab does nothing. The first tab is added, or shown if it was
+        // restored already added, with commitAllowingStateLoss. Later switches hide the current tab and then add or show the
         // target with commit, which is not allowed after state has been saved.
         if (mCurrentFragment != mFragment) {
             FragmentTransaction fmt = getFragmentTransaction();
             if (mCurrentFragment == null) {
-                fmt.add(R.id.frame_content, mFragment, tag).commitAllowingStateLoss();
+                if (mFragment.isAdded()) {
+                    fmt.show(mFragment).commitAllowingStateLoss();
+                } else {
+                    fmt.add(R.id.frame_content, mFragment, tag).commitAllowingStateLoss();
+                }
             } else if (!mFragment.isAdded()) {
                 fmt.hide(mCurrentFragment).add(R.id.frame_content, mFragment, tag).commit();
             } else {
@@ -392,6 +404,8 @@ public class MainActivity extends BasicActivity implements IMainView, DefaultHar
                 }
             }
         };
+        mPermissionsCallback.invoke();
+        mPermissionsCallback = null;
     }
 
 
