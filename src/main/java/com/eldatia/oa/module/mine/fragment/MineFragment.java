@@ -279,20 +279,18 @@ public class MineFragment extends BasicFragment implements IMineView {
             llShift.setVisibility(View.VISIBLE);
             StringBuilder builderStartTime = new StringBuilder();
             StringBuilder builderEndTime = new StringBuilder();
-            // Only entries with timeType 1 are shown. Each one is followed by "/" unless it sits
-            // at the last list index. For example, with two type-1 entries the start text reads
-            // "first/second".
+            // Only entries with timeType 1 are shown. Shown entries are separated by "/". For
+            // example, with two type-1 entries the start text reads "first/second".
+            boolean hasShown = false;
             for (int index = 0; index < list.size(); index++) {
                 if (list.get(index).getTimeType() == 1){
-                    if (index == list.size()-1){
-                        builderStartTime.append(list.get(index).getStartTime());
-                        builderEndTime.append(list.get(index).getEndTime());
-                    }else{
-                        builderStartTime.append(list.get(index).getStartTime());
+                    if (hasShown){
                         builderStartTime.append("/");
-                        builderEndTime.append(list.get(index).getEndTime());
                         builderEndTime.append("/");
                     }
+                    builderStartTime.append(list.get(index).getStartTime());
+                    builderEndTime.append(list.get(index).getEndTime());
+                    hasShown = true;
                 }
             }
             tvStartTime.setText(builderStartTime.toString());
