@@ -65,11 +65,13 @@ public class MinePresenter extends BasePresenter<IMineView> {
 
             @Override
             public void onSuccess(BaseEntity baseEntity, int id) {
-                // Exceptions from the view or from a null body are swallowed, so loginOut may be
-                // skipped without notice.
+                // Exceptions from the view are swallowed, so loginOut may be skipped without
+                // notice.
                 try {
                     mViewCallback.hideLoadingDialog();
-                    mViewCallback.showToast(baseEntity.getMessage());
+                    if (baseEntity != null) {
+                        mViewCallback.showToast(baseEntity.getMessage());
+                    }
                     mViewCallback.loginOut();
                 } catch (Exception e) {
 
