@@ -135,6 +135,9 @@ public class NoticelistFragment extends BasicFragment implements INoticelistView
     private void reloadFirstPage() {
         isnomoredata= false;
         datas.clear();
+        if (noticeAdapter!=null){
+            noticeAdapter.notifyDataSetChanged();
+        }
         pageIndex=0;
         if (isMyfollow){
             mPresenter.getMineNoticelist(pageIndex);
@@ -215,6 +218,7 @@ public class NoticelistFragment extends BasicFragment implements INoticelistView
                     tvSelected.setText("已经选择分类 : "+noticeTypeBean.getCategoryName());
                     rlSelectedType.setVisibility(View.VISIBLE);
                     // Matched by display name because the appended "我的关注" bean carries no id.
+                    isnomoredata=false;
                     if (noticeTypeBean.getCategoryName().equals("我的关注")){
                         isMyfollow=true;
                         datas.clear();
@@ -274,6 +278,9 @@ public class NoticelistFragment extends BasicFragment implements INoticelistView
         NoticeTypeBean noticeTypeBean=new NoticeTypeBean();
         noticeTypeBean.setCategoryName("我的关注");
         noticeTypeList.add(noticeTypeBean);
+        if (noticeTypeAdapter!=null){
+            noticeTypeAdapter.notifyDataSetChanged();
+        }
         LogUtil.d("TAG","返回的公告类型是"+noticeTypeList.size()+"个");
     }
 
@@ -302,6 +309,7 @@ public class NoticelistFragment extends BasicFragment implements INoticelistView
                 // Clearing the filter sets categoryId back to "" and reloads from page 0.
                 categoryId="";
                 isMyfollow=false;
+                isnomoredata=false;
                 datas.clear();
                 pageIndex=0;
                 mPresenter.getNoticelist(pageIndex,categoryId);
