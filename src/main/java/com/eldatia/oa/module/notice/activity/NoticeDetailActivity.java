@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
@@ -173,6 +174,7 @@ public class NoticeDetailActivity extends BasicActivity implements INoticeDetail
             public void onFailure(HttpException error, String msg) {
                 // On failure the file check in convert decides the button again: "打开" if a file
                 // with that name exists, otherwise "下载".
+                new File(path).delete();
                 mAdapter.getData().get(position).state = 2;
                 mAdapter.notifyDataSetChanged();
             }
@@ -289,6 +291,8 @@ public class NoticeDetailActivity extends BasicActivity implements INoticeDetail
                         helper.setBackgroundRes(R.id.tv_download, R.drawable.shape_download_btn);
                         helper.setText(R.id.tv_download, "下载");
                         bean.hasDownload = false;
+                        helper.setVisible(R.id.tv_download, true);
+                        progressBar.setVisibility(View.GONE);
                     }
 
                 // The listener captures the file, path and folder of this bind.
@@ -316,13 +320,14 @@ public class NoticeDetailActivity extends BasicActivity implements INoticeDetail
                             } else if (bean.getExtName().equals("doc")) {
                                 intent.setDataAndType(data, "application/msword");
                             } else if (bean.getExtName().contains("xls")) {
-                                intent.setDataAndType(data, "text/xml");
+                                intent.setDataAndType(data, bean.getExtName().equals("xlsx") ? "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" : "application/vnd.ms-excel");
                             } else {
                                 intent.setDataAndType(data, "application/" + bean.getExtName());
                             }
                             startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(NoticeDetailActivity.this, "无法打开文件", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         helper.setVisible(R.id.tv_download, false);
