@@ -86,7 +86,7 @@ public class NoticeListPresenter extends BasePresenter<INoticelistView> {
         OkRestUtils.postJson(context, OAInterfaceValues.Notice.MINE_NOTICE_LIST, map, new GenericsV2Callback<NoticeListBean>() {
             @Override
             public void onError(Call call, ErrorEntity errorEntity, int returnCode) {
-                mViewCallback.hideLoadingDialog();
+                mViewCallback.hidePageLoadingView();
                 mViewCallback.showToast(errorEntity.getMessage());
             }
 
