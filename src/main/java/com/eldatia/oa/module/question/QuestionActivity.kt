@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -94,6 +95,12 @@ class QuestionActivity : BasicActivity() {
             fragments.add(QuestionFragment.newInstance(2))
             fragments.add(QuestionFragment.newInstance(1))
 
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            fragments[position] = fragment as BasicV2Fragment
+            return fragment
         }
 
 
