@@ -56,6 +56,7 @@ class QuestionFragment : BasicV2Fragment() , IQuestionList {
         keyword = wrod
         pageIndex = 0
         if(context != null){
+            mPresenter.isLoadMore = false
             getData()
         }
     }
@@ -122,9 +123,11 @@ class QuestionFragment : BasicV2Fragment() , IQuestionList {
     }
 
     /**
-     * Fetches on every resume using the current keyword and pageIndex.
+     * Fetches on every resume from page 0 using the current keyword.
      */
     override fun onResume() {
+        mPresenter.isLoadMore = false
+        pageIndex = 0
         getData()
         super.onResume()
     }
@@ -160,6 +163,7 @@ class QuestionFragment : BasicV2Fragment() , IQuestionList {
         refreshFailCall(binding.smartRefresh,mCompanyAdapter)
     }
     override fun viewLoadMoreFail() {
+        pageIndex--
         loadMoreFailCall(mCompanyAdapter)
     }
 }
