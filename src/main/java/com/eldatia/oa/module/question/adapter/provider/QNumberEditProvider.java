@@ -27,15 +27,21 @@ public class QNumberEditProvider extends BaseItemProvider<QuestionDetial<Integer
         } else {
             helper.setGone(R.id.tv_must, false);
         }
-        // Only a non-null value is written into the field.
+        EditText editText = helper.getView(R.id.editText);
+        Object oldWatcher = editText.getTag(R.id.editText);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        // A non-null value is written into the field; a null value clears it.
         if (data.getValue() != null) {
             helper.setText(R.id.editText, String.valueOf(data.getValue()));
+        } else {
+            editText.setText("");
         }
-        EditText editText = helper.getView(R.id.editText);
         editText.setHint(data.getControlValue().getHintText());
         // Limits the keyboard to digits so that the text can be read back with parseInt.
         editText.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -50,10 +56,17 @@ public class QNumberEditProvider extends BaseItemProvider<QuestionDetial<Integer
             public void afterTextChanged(Editable s) {
                 // Empty text is not stored, so clearing the field keeps the previous number in the
                 // item.
-                if (!TextUtils.isEmpty(s.toString()))
-                    data.setValue(Integer.parseInt(s.toString()));
+                if (!TextUtils.isEmpty(s.toString())) {
+                    try {
+                        data.setValue(Integer.parseInt(s.toString()));
+                    } catch (NumberFormatException e) {
+                        // Out of Integer range: the previous number is kept.
+                    }
+                }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.editText, watcher);
     }
 
     @Override
