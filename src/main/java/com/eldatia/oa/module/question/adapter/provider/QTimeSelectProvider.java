@@ -27,6 +27,7 @@ public class QTimeSelectProvider extends BaseItemProvider<QuestionDetial<String>
 
     private TimePickerView pvTime;
     private String timeselect = "";
+    private QuestionDetial<String> currentData;
     private INoDataChange iNoDataChange;
     private boolean isShowadd;
 
@@ -69,15 +70,16 @@ public class QTimeSelectProvider extends BaseItemProvider<QuestionDetial<String>
         Calendar endDate = Calendar.getInstance();
         endDate.set(2030, 11, 1);
         // The picker is built on the first tap and reused after that. Its range, labels and
-        // listeners are fixed when it is built.
+        // listeners are fixed when it is built; the listener writes into the last tapped item.
+        currentData = data;
         if (pvTime == null) {
             pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     // The pattern comes from the question's dateFormat. A malformed pattern makes
                     // SimpleDateFormat throw. iNoDataChange must be set before any time is picked.
-                    timeselect = TimeUtils.date2String(date, new SimpleDateFormat(data.getControlValue().getDateFormat()));
-                    data.setValue(timeselect);
+                    timeselect = TimeUtils.date2String(date, new SimpleDateFormat(currentData.getControlValue().getDateFormat()));
+                    currentData.setValue(timeselect);
                     iNoDataChange.changeData();
                 }
 
