@@ -80,8 +80,8 @@ public class QUploadProvider extends BaseItemProvider<QuestionDetial<List<QFilel
     }
 
     private void createItem(final QuestionDetial<List<QFilelist>> data, final QFilelist fileList, final int index) {
-        // A null entry gets no row. Each delete button keeps its own list index rather than its
-        // row position.
+        // A null entry gets no row. Each delete button removes its own file entry rather than the
+        // entry at its row position.
         if (fileList == null) {
             return;
         }
@@ -140,7 +140,7 @@ public class QUploadProvider extends BaseItemProvider<QuestionDetial<List<QFilel
                 // is then reported, so iNoDataChange must be set.
                 if (isShowadd) {
                     llImageList.removeView(relativeLayout);
-                    data.getValue().remove(index);
+                    data.getValue().remove(fileList);
                     iNoDataChange.changeData();
                 }
             }
