@@ -29,6 +29,7 @@ import com.eldatia.common.utils.UIHelper;
 import com.eldatia.oa.OAInterfaceValues;
 import com.eldatia.oa.R;
 import com.torsanix.utils.ext.ListUtils;
+import com.torsanix.utils.ext.ToastUtils;
 
 public class PrivacyPolicyDialog extends Dialog {
     @BindView(R.id.tv_cancel)
@@ -155,6 +156,10 @@ public class PrivacyPolicyDialog extends Dialog {
                 ActivityManager.getInstance().clearAllActivity();
                 break;
             case R.id.tv_sure:
+                if (!checkbox.isChecked()) {
+                    ToastUtils.show(getContext(), "请勾选同意《注册协议》以及《隐私政策》");
+                    break;
+                }
                 if (null != mSureListener) {
                     mSureListener.onOk();
                 }
