@@ -254,9 +254,9 @@ public class TrainDetailActivity extends BasicActivity implements ITrainDetailVi
         mTvNoticeAuthor.setText("发布人 " + trainDetailBean.getReviserName());
         mTvNoticeTitle.setText(trainDetailBean.getTrainingTitle());
         String htmlData = getHtmlData(trainDetailBean.getContent());
-        // The charset is given in the MIME type and the encoding argument is null, so non-ASCII
+        // The content is passed as UTF-8 with no base URL, so non-ASCII
         // text in the content keeps its charset.
-        webView.loadData(htmlData, "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
         mTvNoticeDate.setText("时间" + trainDetailBean.getReviseTime());
         // 设置视频播放URL
         if (!ListUtils.isEmpty(trainDetailBean.getVideoUrl())) {
@@ -449,11 +449,11 @@ public class TrainDetailActivity extends BasicActivity implements ITrainDetailVi
             } else {
                 File filePathDir = null;
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) { //检查是否有SD卡
-                    // Files go to "eldatia" on external storage, or under the system root
-                    // directory when external storage is not mounted.
+                    // Files go to "eldatia" on external storage, or under the app's internal
+                    // files directory when external storage is not mounted.
                     filePathDir = new File(Environment.getExternalStorageDirectory() + File.separator + "eldatia");
                 } else {
-                    filePathDir = new File(Environment.getRootDirectory() + File.separator + "eldatia");
+                    filePathDir = new File(TrainDetailActivity.this.getFilesDir() + File.separator + "eldatia");
                 }
                 if (!filePathDir.exists()) {
                     filePathDir.mkdirs(); // 目录不存在，则创建
@@ -519,13 +519,14 @@ public class TrainDetailActivity extends BasicActivity implements ITrainDetailVi
                                 intent.setDataAndType(uri, "application/msword");
 
                             } else if (item.getExtName().contains("xls")) {
-                                intent.setDataAndType(uri, "text/xml");
+                                intent.setDataAndType(uri, item.getExtName().equals("xlsx") ? "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" : "application/vnd.ms-excel");
                             } else {
                                 intent.setDataAndType(uri, "application/" + item.getExtName());
                             }
                             startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("没有可以打开该文件的应用");
                         }
 
 
