@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -80,6 +81,11 @@ class TrainListActivity : BasicActivity() {
         }
         override fun getItem(position: Int): Fragment {
             return fragments[position]
+        }
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val f = super.instantiateItem(container, position)
+            fragments[position] = f as BasicV2Fragment
+            return f
         }
         override fun getPageTitle(position: Int): CharSequence {
             return titles[position]
