@@ -13,8 +13,8 @@ class TrainListAdapter(layoutResId: Int, data: MutableList<TrainListBean.ListBea
         if(item==null)return
         helper.setText(R.id.tv_train_title,item?.trainingTitle?:"Unknown")
         helper.setText(R.id.tv_describe, item?.describe?:"Unknown")
-        // trainingTime has no fallback and is embedded in the "complete before" sentence.
-        helper.setText(R.id.tv_train_expire_time, "请于"+item?.trainingTime+"前完成培训")
+        // trainingTime falls back to "Unknown" and is embedded in the "complete before" sentence.
+        helper.setText(R.id.tv_train_expire_time, "请于"+(item?.trainingTime?:"Unknown")+"前完成培训")
         helper.setText(R.id.tv_train_time, item?.createTime?:"Unknown")
         helper.setText(R.id.tv_train_creatorName,  item?.creatorName?:"Unknown")
     }
