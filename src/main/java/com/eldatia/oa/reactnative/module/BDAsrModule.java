@@ -125,6 +125,7 @@ public class BDAsrModule extends ReactContextBaseJavaModule implements IStatus{
                         System.out.println("aa------识别结束，回到初始状态");
                         if(_status.equals("2")&&_callback_end!=null){
                             _callback_end.invoke(_result);
+                            _callback_end=null;
                             myRecognizer.cancel();
                         }
                         break;
@@ -154,6 +155,7 @@ public class BDAsrModule extends ReactContextBaseJavaModule implements IStatus{
                                 myRecognizer.cancel();
                             } else if(_status.equals("2")&&_callback_end!=null){
                                 _callback_end.invoke("-1");
+                                _callback_end=null;
                                 myRecognizer.cancel();
                             }
                         }
