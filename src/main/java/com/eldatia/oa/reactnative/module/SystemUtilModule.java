@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -196,9 +197,10 @@ public class SystemUtilModule extends ReactContextBaseJavaModule {
     public void sendPhoneNumber(String allurl) {
         try {
             Intent intent = new Intent();
-            // An implicit broadcast. Only receivers registered for this action string receive the
-            // number.
+            // Limited to this app's package. Only its receivers registered for this action string
+            // receive the number.
             intent.setAction("com.eldatia.oa.phoneNumber");
+            intent.setPackage(getReactApplicationContext().getPackageName());
             intent.putExtra("phoneNumber", allurl);
             getReactApplicationContext().sendBroadcast(intent);
         }catch (Exception e){
@@ -338,10 +340,19 @@ public class SystemUtilModule extends ReactContextBaseJavaModule {
         if (drawable == null) {
             return null;
         }
-        // Only a BitmapDrawable is accepted. Any other Drawable type throws ClassCastException,
-        // which getAppNameAndSaveBitmap catches and turns into a null name.
-        BitmapDrawable bd = (BitmapDrawable) drawable;
-        return bd.getBitmap();
+        // A BitmapDrawable gives its bitmap directly. Any other Drawable type is drawn into a new
+        // bitmap of its intrinsic size.
+        if (drawable instanceof BitmapDrawable) {
+            BitmapDrawable bd = (BitmapDrawable) drawable;
+            return bd.getBitmap();
+        }
+        int w = Math.max(1, drawable.getIntrinsicWidth());
+        int h = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, w, h);
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     /**
@@ -763,7 +774,7 @@ public class SystemUtilModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void notification(Callback callback){
         try {
-            boolean issys = NotificationManagerCompat.from(getCurrentActivity()).areNotificationsEnabled();
+            boolean issys = NotificationManagerCompat.from(getReactApplicationContext()).areNotificationsEnabled();
             callback.invoke(issys);
         } catch (Throwable t) {
             t.printStackTrace();
