@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 
+import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.eldatia.oa.MyApplication;
 
@@ -107,9 +108,11 @@ public class Utils {
     public static void sendMsgJs(String emit,String value) {
         // Does nothing while MyApplication.context is null.
         if(MyApplication.context!=null){
-            MyApplication.context.getReactNativeHost().getReactInstanceManager().getCurrentReactContext()
-                    .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                    .emit(emit, value);
+            ReactContext reactContext = MyApplication.context.getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+            if(reactContext!=null){
+                reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+                        .emit(emit, value);
+            }
         }
 
     }
