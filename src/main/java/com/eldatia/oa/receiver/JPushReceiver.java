@@ -135,9 +135,9 @@ public class JPushReceiver extends BroadcastReceiver {
                         intent1.putExtras(bundle);
                         String notifTitle = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
                         String notifMessage = bundle.getString(JPushInterface.EXTRA_ALERT);
-                        // With request code 0 and FLAG_UPDATE_CURRENT, all reposted notifications
-                        // share one PendingIntent. Its extras are replaced by the latest bundle.
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                        // The notification ID is the request code, so each reposted notification
+                        // keeps its own PendingIntent and its own bundle.
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notifyId, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
                         builder.setContentTitle(notifTitle)
                                 .setContentText(notifMessage)
                                 .setWhen(System.currentTimeMillis())
