@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +37,8 @@ public class EventBus {
         List<Method> methods = new ArrayList<>();
         for (Class<?> c = subscriber.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Method method : c.getDeclaredMethods()) {
-                if (method.isAnnotationPresent(Subscriber.class) && method.getParameterTypes().length == 1) {
+                if (method.isAnnotationPresent(Subscriber.class) && method.getParameterTypes().length == 1
+                        && !isOverridden(methods, method)) {
                     method.setAccessible(true);
                     methods.add(method);
                 }
@@ -106,6 +109,19 @@ public class EventBus {
                 }
             }
         }
+    }
+
+    private static boolean isOverridden(List<Method> collected, Method method) {
+        if (Modifier.isPrivate(method.getModifiers())) {
+            return false;
+        }
+        for (Method m : collected) {
+            if (m.getName().equals(method.getName())
+                    && Arrays.equals(m.getParameterTypes(), method.getParameterTypes())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Class<?> wrap(Class<?> type) {
