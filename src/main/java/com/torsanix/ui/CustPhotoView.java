@@ -87,7 +87,7 @@ public class CustPhotoView extends ImageView {
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!uri.equals(mUri)) {
+                        if (uri == null ? mUri != null : !uri.equals(mUri)) {
                             return;
                         }
                         if (loaded != null) {
