@@ -487,16 +487,16 @@ public class CustomItemView extends RelativeLayout {
         drawable.setBounds(0, 0, width, height);
 
         if (location == LEFT) {
-            textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+            textView.setCompoundDrawables(drawable, null, null, null);
 
         } else if (location == TOP) {
-            textView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+            textView.setCompoundDrawables(null, drawable, null, null);
 
         } else if (location == RIGHT) {
-            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+            textView.setCompoundDrawables(null, null, drawable, null);
 
         } else if (location == BOTTOM) {
-            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
+            textView.setCompoundDrawables(null, null, null, drawable);
         }
     }
 
