@@ -16,8 +16,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 public class DecimalPlacesEditText extends AppCompatEditText implements TextWatcher {
 
     /**
-     * Caps input at two digits after the first dot. Once the existing text has two or more, each
-     * insertion is shortened by the excess, so "1.23" plus "4" inserts nothing. The cursor
+     * Caps input at two digits after the first dot. Each insertion is shortened so that the
+     * existing digits plus the inserted ones stay at two, so "1.23" plus "4" inserts nothing. The cursor
      * position is not considered.
      */
     private InputFilter inputFilter = new InputFilter() {
@@ -29,9 +29,9 @@ public class DecimalPlacesEditText extends AppCompatEditText implements TextWatc
             String dValue = dest.toString();
             String[] splitArray = dValue.split("\\.");
             if (splitArray.length > 1) {
-                int dotValue = splitArray[1].length() + 1 - 2;
+                int dotValue = splitArray[1].length() + (end - start) - 2;
                 if (dotValue > 0) {
-                    return source.subSequence(start, end - dotValue);
+                    return source.subSequence(start, Math.max(start, end - dotValue));
                 }
             }
 
