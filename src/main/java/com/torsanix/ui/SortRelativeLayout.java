@@ -116,6 +116,7 @@ public class SortRelativeLayout extends RelativeLayout {
         this.mSortNormal = mSortNormal;
         this.mSortDown = false;
         this.mSortUp = false;
+        this.mCurrentState = STATE_NORMAL;
         this.refreshDrawableState();
     }
 
