@@ -99,7 +99,7 @@ public class StateLinearLayout extends LinearLayout {
 		// Other children are not deselected here. An out-of-range position is still stored and
 		// moves the underline.
 		this.mPosition = position;
-		if (this.getChildCount() > position) {
+		if (position >= 0 && this.getChildCount() > position) {
 			View view = this.getChildAt(position);
 			if (view instanceof ViewGroup) {
 				// 如果子view是ViewGroup类型的view，则需要将其中的子view都设为选中状态
