@@ -64,6 +64,7 @@ public abstract class BasicFragment extends Fragment implements IBaseView, View.
     private View mEmptyLayout;
 
     private View mErrorLayout;
+    private boolean mErrorLayoutAsEmpty = false;
 
     protected boolean mIsVisible;
 
@@ -218,6 +219,11 @@ public abstract class BasicFragment extends Fragment implements IBaseView, View.
      */
     @Override
     public void onNetworkError() {
+        if (mErrorLayout != null && mErrorLayoutAsEmpty) {
+            getContentLayout().removeView(mErrorLayout);
+            mErrorLayout = null;
+            mErrorLayoutAsEmpty = false;
+        }
         if (mErrorLayout != null) {
             mErrorLayout.setVisibility(View.VISIBLE);
         } else {
@@ -605,6 +611,7 @@ public abstract class BasicFragment extends Fragment implements IBaseView, View.
         // Relies on onNetworkError() having created the error views. The fragment must have a
         // context, or the lines below get null fields.
         onNetworkError();
+        mErrorLayoutAsEmpty = true;
         // Colour 0 is fully transparent, so the content shows through.
         mErrorLayout.setBackgroundColor(0);
         mErrorLayout.setClickable(false);
