@@ -546,6 +546,7 @@ public abstract class BasicFragment extends Fragment implements IBaseView, View.
                 requestPermissions(ignored.toArray(new String[0]), REQUEST_CODE);
             }
         }
+        boolean settingsOpened = false;
         // Both arrays have the same length. They are empty when the request was interrupted, and
         // then the loop does nothing.
         for (int i = 0; i < permissions.length; i++) {
@@ -555,7 +556,7 @@ public abstract class BasicFragment extends Fragment implements IBaseView, View.
             } else {
                 failPermission(permission);
                 PermissionManager.getInstance().toastTip(getContext(), permission);
-                if (getActivity() != null && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
+                if (!settingsOpened && getActivity() != null && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                         permissions[i])) {
                     // 用户勾选了不再询问 提示用户手动打开权限
                     Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -565,6 +566,7 @@ public abstract class BasicFragment extends Fragment implements IBaseView, View.
                     // intent. The original requestCode is reused.
                     if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
                         startActivityForResult(intent, requestCode);
+                        settingsOpened = true;
                     }
                 }
             }
