@@ -10,7 +10,7 @@ import java.text.DecimalFormat;
  * 设置文本样式
  */
 public class TextViewUtils {
-    private static TextViewUtils instance;
+    private static volatile TextViewUtils instance;
     private DecimalFormat mFormat = new DecimalFormat("#0.00");
 
     /**
@@ -19,7 +19,9 @@ public class TextViewUtils {
     public static TextViewUtils getInstance() {
         if (instance == null) {
             synchronized (TextViewUtils.class) {
-                instance = new TextViewUtils();
+                if (instance == null) {
+                    instance = new TextViewUtils();
+                }
             }
         }
         return instance;
