@@ -338,7 +338,7 @@ public class FileUploadUtils {
 								callback.onCallback(resultMap);
 							}
 						}
-					}else {
+					}else if(callback!=null){
 						callback.onError();
 					}
 				}
@@ -346,7 +346,9 @@ public class FileUploadUtils {
 				@Override
 				public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 					LogUtil.e("tag", "结果：" + throwable);
-					callback.onError();
+					if(callback!=null){
+						callback.onError();
+					}
 				}
 
 				public String getParams() {
@@ -429,7 +431,7 @@ public class FileUploadUtils {
 						entries.remove();
 						resultMap = chainResult;
 						multipleFileUpload(context,localMap,uploadUrl, false,callback);
-					}else {
+					}else if(callback!=null){
 						callback.onError();
 					}
 				}
@@ -437,7 +439,9 @@ public class FileUploadUtils {
 				@Override
 				public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 					LogUtil.e("tag", "结果：" + throwable);
-					callback.onError();
+					if(callback!=null){
+						callback.onError();
+					}
 				}
 
 				public String getParams() {
