@@ -140,7 +140,7 @@ public class LeaveOutProvider extends BaseItemProvider<AddApprocalBean.FormsSetB
             // Fetches the overtime balance only on the first bind that has a start time. Later
             // start changes fetch it from the picker instead.
             if (startTime != null && isfirst) {
-                getMonthOvertime(startTime);
+                getMonthOvertime(data, startTime);
             }
         }
         if (startTime != null && endTime != null) {
@@ -298,7 +298,7 @@ public class LeaveOutProvider extends BaseItemProvider<AddApprocalBean.FormsSetB
                                 getLeaveTime(startTime);
                             }
                         } else if (data.getControlType() == 13) {
-                            getMonthOvertime(startTime);//调休
+                            getMonthOvertime(data, startTime);//调休
                         }
                         data.getControlValue().setStartDate(startTime);
                     } else {
@@ -449,7 +449,7 @@ public class LeaveOutProvider extends BaseItemProvider<AddApprocalBean.FormsSetB
     }
 
     //获取加班剩余时间
-    private void getMonthOvertime(String startTime) {
+    private void getMonthOvertime(final AddApprocalBean.FormsSetBean data, String startTime) {
         // Cleared before the request, so convert will not fetch again even if this call fails.
         isfirst = false;
         Map map = new HashMap<>();
@@ -470,19 +470,19 @@ public class LeaveOutProvider extends BaseItemProvider<AddApprocalBean.FormsSetB
                 if (result != null && result.getData() != null) {
                     MonthOverTimeBean list = result.getData();
                     tvTip.setVisibility(View.VISIBLE);
-                    if (LeaveOutProvider.this.data.getControlValue().getDaysOffSet() == 1) {
+                    if (data.getControlValue().getDaysOffSet() == 1) {
                         tvTip.setText("您上月的加班时间剩余" + MathUtil.round(list.getRemainingTime() / 60.0,2) + "小时," +
                                 "总共加班时间是" + MathUtil.round(list.getTotalTime() / 60.0,2) + "小时");
                     }
-                    if (LeaveOutProvider.this.data.getControlValue().getDaysOffSet() == 2) {
+                    if (data.getControlValue().getDaysOffSet() == 2) {
                         tvTip.setText("您本月的加班时间剩余" + MathUtil.round(list.getRemainingTime() / 60.0,2) + "小时," +
                                 "总共加班时间是" + MathUtil.round(list.getTotalTime() / 60.0,2) + "小时");
                     }
-                    if (LeaveOutProvider.this.data.getControlValue().getDaysOffSet() == 3) {
+                    if (data.getControlValue().getDaysOffSet() == 3) {
                         tvTip.setText("您前一日的加班时间剩余" + MathUtil.round(list.getRemainingTime() / 60.0,2) + "小时," +
                                 "总共加班时间是" + MathUtil.round(list.getTotalTime() / 60.0,2) + "小时");
                     }
-                    if (LeaveOutProvider.this.data.getControlValue().getDaysOffSet() == 4) {
+                    if (data.getControlValue().getDaysOffSet() == 4) {
                         tvTip.setText("您累计加班时间剩余" + MathUtil.round(list.getRemainingTime() / 60.0,2) + "小时," +
                                 "总共加班时间是" + MathUtil.round(list.getTotalTime() / 60.0,2) + "小时");
                     }
