@@ -35,8 +35,10 @@ public class MoreLineEditProvider extends BaseItemProvider<AddApprocalBean.Forms
         }
         if(data.getControlValue().getSelect()!=null){
             editText.setText(data.getControlValue().getSelect());
+        } else {
+            editText.setText("");
         }
-        // Empty text is not written back, so erasing everything keeps the previous value.
+        // Empty text is written back as no value, so erasing everything clears it.
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -52,6 +54,8 @@ public class MoreLineEditProvider extends BaseItemProvider<AddApprocalBean.Forms
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
                     data.getControlValue().setSelect(editText.getText().toString());
+                } else {
+                    data.getControlValue().setSelect(null);
                 }
             }
         };
