@@ -88,7 +88,7 @@ public class PatchCardProvider extends BaseItemProvider<AddApprocalBean.FormsSet
             }
         });
 
-        // Empty text is not written back, so clearing the reason keeps the last non-empty value.
+        // Empty text is written back as no value, so clearing the reason clears it.
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -104,6 +104,8 @@ public class PatchCardProvider extends BaseItemProvider<AddApprocalBean.FormsSet
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
                     data.getControlValue().setSelect(editText.getText().toString());
+                } else {
+                    data.getControlValue().setSelect(null);
                 }
             }
         };
