@@ -85,10 +85,12 @@ public class TravelProvider extends BaseItemProvider<AddApprocalBean.FormsSetBea
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text is never written back, so clearing the field leaves the previous
-                // select value in place.
+                // Empty text is written back as no value, so clearing the field clears the
+                // select value.
                 if (!TextUtils.isEmpty(s.toString())){
                     data.getControlValue().setSelect(editText.getText().toString());
+                } else {
+                    data.getControlValue().setSelect(null);
                 }
 
             }
