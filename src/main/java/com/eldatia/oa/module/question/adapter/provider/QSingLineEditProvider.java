@@ -77,10 +77,11 @@ public class QSingLineEditProvider extends BaseItemProvider<QuestionDetial<Strin
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Empty text is not stored, so clearing the field keeps the previous value in the
-            // item.
+            // Empty text is stored as no value, so clearing the field clears the item.
             if (!TextUtils.isEmpty(s.toString()))
                 data.setValue(s.toString());
+            else
+                data.setValue(null);
         }
 
         @Override
