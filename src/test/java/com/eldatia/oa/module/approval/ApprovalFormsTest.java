@@ -100,6 +100,9 @@ public class ApprovalFormsTest {
         assertEquals("请输入金额", toast());
         ((CustomEditTextLayout) leg.findViewById(R.id.et_airfare)).getEditText().setText("1200.5");
         ((CustomEditTextLayout) leg.findViewById(R.id.et_accommodation)).getEditText().setText("300");
+        EditText other = ((CustomEditTextLayout) leg.findViewById(R.id.et_other)).getEditText();
+        other.setText("."); // shown as "0."; with the 0 deleted a lone point counts as 0
+        other.getText().delete(0, 1);
         assertEquals("¥ 1500.50", ((CustomTextViewLayout) leg.findViewById(R.id.tv_total)).getTextView2().getText().toString());
         click(leg.findViewById(R.id.tv_sure));
         deliver(form, started, leg);
