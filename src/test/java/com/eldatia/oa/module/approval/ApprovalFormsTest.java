@@ -178,6 +178,7 @@ public class ApprovalFormsTest {
         row(tree, "王五 测试工程师 研发部").performClick();
         click(picker.findViewById(R.id.forgetZhifu));
         deliver(form, started, picker);
+        deliver(form, started, picker); // picked again: the approver is replaced, not added
         row(list(form), "王五");
         submit(form);
         TestHost.waitFor(form::isFinishing);
