@@ -242,6 +242,11 @@ public class ApprovalFormsTest {
         assertEquals("请正确输入字段", toast());
         row(list(form), "紧急程度").performClick();
         choose("一般");
+        type(row(list(form), "事项"), R.id.editText, "");
+        submit(form);
+        TestHost.waitForReplies();
+        assertFalse(form.isFinishing());
+        type(row(list(form), "事项"), R.id.editText, "领用电脑");
         submit(form);
         TestHost.waitFor(form::isFinishing);
         assertEquals(JSON.parseArray("[{\"userId\":\"u2002\",\"userType\":2}]"), stored().get(0).getJSONArray("nowApprovalUser"));
