@@ -265,6 +265,11 @@ public class ApprovalFormsTest {
         JSONObject value = (JSONObject) value(stored().get(1), 31);
         assertEquals(800, value.getDoubleValue("money"), 0);
         assertEquals("差旅借款", value.getString("purpose"));
+
+        AddApprocalDetialActivity.startMe(TestHost.caller(), "ap0");
+        AddApprocalDetialActivity missing = TestHost.launch(TestHost.nextStarted());
+        TestHost.waitForToast("审批流程不存在");
+        submit(missing);
     }
 
     @Test
