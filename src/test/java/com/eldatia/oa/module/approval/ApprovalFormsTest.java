@@ -301,6 +301,9 @@ public class ApprovalFormsTest {
         row(list(overtime), "工作日加班").findViewById(R.id.ll_strat_time).performClick();
         pickTime(2026, 12, 14, 18, 0);
         row(list(overtime), "工作日加班").findViewById(R.id.ll_end_time).performClick();
+        pickTime(2026, 12, 14, 17, 0);
+        row(list(overtime), "0.0小时"); // an end before the start gives no negative hours
+        row(list(overtime), "工作日加班").findViewById(R.id.ll_end_time).performClick();
         pickTime(2026, 12, 14, 20, 30);
         row(list(overtime), "2.0小时");
         submit(overtime);
