@@ -354,6 +354,7 @@ public class ApprovalFormsTest {
         row(list(expense), "添加报销明细").findViewById(R.id.tv_add).performClick();
         ViewGroup container = row(list(expense), "费用报销明细2").findViewById(R.id.ll_container);
         ((EditText) container.getChildAt(1).findViewById(R.id.ed_purpose)).setText("餐费");
+        ((EditText) container.getChildAt(1).findViewById(R.id.ed_money)).setText(".");
         ((EditText) container.getChildAt(1).findViewById(R.id.ed_money)).setText("200.5");
         assertEquals("¥ 300.50", ((TextView) expense.findViewById(R.id.tv_total)).getText().toString());
         submit(expense);
