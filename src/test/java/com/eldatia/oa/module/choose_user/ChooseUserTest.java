@@ -67,7 +67,7 @@ public class ChooseUserTest {
         RecyclerView tree = picker.findViewById(R.id.recycle_user_tree);
         row(tree, "研发部").findViewById(R.id.img_check).performClick();
         TextView chosen = picker.findViewById(R.id.txt_already_choose);
-        assertEquals("张三、王五、", chosen.getText().toString());
+        assertEquals("张三、王五", chosen.getText().toString());
         row(tree, "研发部").findViewById(R.id.img_check).performClick();
         assertEquals("请选择人员", chosen.getText().toString());
         row(tree, "研发部").findViewById(R.id.img_check).performClick();
@@ -77,7 +77,7 @@ public class ChooseUserTest {
 
         ((EditText) picker.findViewById(R.id.edit_search_key)).setText("赵");
         row(tree, "赵六 行政专员 行政部").performClick();
-        assertEquals("张三、王五、赵六、", chosen.getText().toString());
+        assertEquals("张三、王五、赵六", chosen.getText().toString());
 
         picker.findViewById(R.id.forgetZhifu).performClick();
         assertEquals(ChooseUtils.RESULT_CODE, shadowOf(picker).getResultCode());
