@@ -183,6 +183,7 @@ class TrainFragment : BasicV2Fragment(), ITrainList {
     }
 
     override fun viewLoadMoreFail() {
+        pageIndex--
         loadMoreFailCall(mCompanyAdapter)
     }
 }
