@@ -761,8 +761,14 @@ public class AddApprocalDetialActivity extends BasicActivity implements IAddAppr
         // This matches the register call in onCreate.
         EventBus.getDefault().unregister(this);
         File dir = new File(ApplicationHelper.getInstance().getCameraCacheDir());
-        // File.delete removes a directory only when it is empty. mkdirs then makes sure the cache
-        // directory exists again.
+        // The files go first, as File.delete removes a directory only when it is empty. mkdirs
+        // then makes sure the cache directory exists again.
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
         dir.delete();
         dir.mkdirs();
     }
