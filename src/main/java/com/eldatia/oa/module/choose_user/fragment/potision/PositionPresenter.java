@@ -50,8 +50,10 @@ public class PositionPresenter extends BasePresenter<IPositionView> {
             @Override
             public void onSuccess(PageDataEntity<PositionInfo> pageDataEntity, int id) {
                 mViewCallback.hidePageLoadingView();
-                // Appends rather than replaces, so each extra call to loadPositionList adds the
-                // same page again.
+                // Replaces the loaded positions in place, so a second call to loadPositionList
+                // does not add the same page again.
+                mPositionList.clear();
+                mResultList.clear();
                 mPositionList.addAll(pageDataEntity.getData());
                 mResultList.addAll(pageDataEntity.getData());
                 mViewCallback.onUpdateList();
