@@ -124,6 +124,7 @@ public class ChooseUserTest {
     @Test
     public void customListAddAndDelete() {
         ChooseUserActivity picker = open();
+        int treeRows = ((RecyclerView) picker.findViewById(R.id.recycle_user_tree)).getAdapter().getItemCount();
         ((ViewPager) picker.findViewById(R.id.pager_choose_user)).setCurrentItem(2);
         TestHost.waitFor(() -> picker.findViewById(R.id.btn_add_custom_user) != null);
         picker.findViewById(R.id.btn_add_custom_user).performClick();
@@ -139,5 +140,13 @@ public class ChooseUserTest {
         row(custom, "王五").findViewById(R.id.txt_remove).performClick();
         TestHost.waitFor(() -> custom.getAdapter().getItemCount() == 0);
         assertTrue(OrgRoutes.customOf("u2002").isEmpty());
+
+        // the org tab, its view dropped by the pager and built anew, loads the tree again and shows each entry once
+        ViewPager pager = picker.findViewById(R.id.pager_choose_user);
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(0, false);
+        TestHost.waitForReplies();
+        assertEquals(treeRows, ((RecyclerView) picker.findViewById(R.id.recycle_user_tree)).getAdapter().getItemCount());
     }
 }
