@@ -1,6 +1,7 @@
 package com.eldatia.oa.module.image_select;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,9 +164,16 @@ public class MultiImageSelectorTest {
     @Test
     public void cameraTileReturnsTheTakenPhoto() throws IOException {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        Intent intent = new Intent(app, MultiImageSelectorActivity.class).putExtra("show_camera", true);
+        Intent intent = new Intent(app, MultiImageSelectorActivity.class).putExtra("show_camera", true)
+                .putExtra("max_select_count", 1);
         Activity picker = open(intent, 4);
 
+        // with the one allowed image picked, the camera does not open
+        tap(picker, 1);
+        tap(picker, 0);
+        assertEquals("最多只能选择1张图片", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(picker).getNextStartedActivityForResult());
+        tap(picker, 1);
         tap(picker, 0);
         Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
