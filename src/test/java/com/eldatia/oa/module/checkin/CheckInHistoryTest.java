@@ -96,6 +96,11 @@ public class CheckInHistoryTest {
         CheckInDetailActivity detail = TestHost.launch(TestHost.nextStarted());
         assertTrue(TestHost.texts(detail).containsAll(Arrays.asList("考勤详情", "08:56:12",
                 LocalDate.now().minusDays(1) + " 08:56:12", "考勤打卡", "考勤机", "示例大厦")));
+
+        // the date dialog opens on yesterday, the latest day it offers
+        click(history.findViewById(R.id.tv_date_time));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        assertEquals(LocalDate.now().minusDays(1).toString(), text(history, R.id.tv_date_time));
     }
 
     @Test
