@@ -364,10 +364,11 @@ public class ChangeCustomerActivity extends BasicActivity implements ICrateCusto
             PlaceModel placeModel = new PlaceModel();
             if (placeModel.getCacheCities() != null) {
                 areaLists = placeModel.getCacheCities().getData();
+                areaSelectdialog = null;
             }
         }
-        // The dialog is built once with the list it has at that moment. Data loaded later does not
-        // reach an existing dialog.
+        // The dialog is built with the list it has at that moment. Later opens reuse it unless the
+        // list was reloaded above.
         if (null == areaSelectdialog) {
             areaSelectdialog = new AreaSelectDialog(this, areaLists, new AreaSelectDialog.onAreaChangeListener() {
                 @Override
