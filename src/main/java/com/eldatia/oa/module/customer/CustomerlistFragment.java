@@ -194,6 +194,7 @@ public class CustomerlistFragment extends BasicFragment implements ICustomerlist
                 customerTypeAdapter.notifyDataSetChanged();
                 tvCustomerType.setText(customerType.get(position));
                 type = (String) adapter.getItem(position);
+                imgUpdown.setImageResource(R.drawable.customer_arrow_up);
                 customertypeRecycleview.setVisibility(View.GONE);
                 // Old rows are cleared and the adapter notified at once, so they disappear before
                 // the filtered page 0 arrives.
