@@ -193,6 +193,7 @@ public class CustomersTest {
 
     @Test
     public void editCustomerKeepsItsTypeAndArea() {
+        customer("c102").put("address", "浙江省 杭州市 拱墅区,中山北路,8号");
         CustomerDetailActivity detail = detail("c102");
         click(detail.findViewById(R.id.rl_customer_data));
         click(detail.findViewById(R.id.tv_change_customer));
@@ -208,6 +209,7 @@ public class CustomersTest {
         assertEquals("info@xihu.example", stored.getString("email"));
         assertEquals("普通客户", stored.getString("customerType"));
         assertEquals("拱墅区", stored.getString("area"));
+        assertEquals("浙江省 杭州市 拱墅区,中山北路,8号", stored.getString("address"));
         assertEquals(1, stored.getJSONArray("contactsList").size());
     }
 
