@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.eldatia.oa.R;
 import com.eldatia.oa.TestHost;
 import com.eldatia.oa.module.customer.activity.CustomerDetailActivity;
+import com.eldatia.oa.module.customer.activity.visitingrecord.ScheduleAvtivity;
 import com.eldatia.oa.module.customer.activity.visitingrecord.VisitingRecordDetailActivity;
 import com.eldatia.oa.module.customer.activity.visitingrecord.VisitingRecordlistActivity;
 import com.torsanix.ui.wheel.AbstractWheel;
@@ -26,8 +27,10 @@ import com.torsanix.ui.wheel.AbstractWheel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +96,27 @@ public class VisitingRecordsTest {
         TestHost.waitFor(() -> rows.getChildCount() == 1 && TestHost.texts(rows).contains("合同签订"));
         rows.getChildAt(0).performClick();
         assertEquals("v302", TestHost.nextStarted().getStringExtra("id"));
+    }
+
+    @Test
+    public void visitingRecordsListEmptiesOnResumeWithNoRecords() {
+        ActivityController<VisitingRecordlistActivity> list = Robolectric.buildActivity(VisitingRecordlistActivity.class).setup();
+        RecyclerView rows = list.get().findViewById(R.id.recycleview);
+        TestHost.waitFor(() -> rows.getChildCount() == 2);
+        CustomersTest.data().visits.clear();
+        list.pause().resume();
+        TestHost.waitFor(() -> TestHost.texts(list.get()).contains("您还没有拜访记录呦"));
+        assertEquals(0, rows.getChildCount());
+    }
+
+    @Test
+    public void progressChangesSurviveLeavingAndReturning() {
+        detail("v302").findViewById(R.id.tv_update_schedule).performClick();
+        ActivityController<ScheduleAvtivity> schedule = Robolectric.buildActivity(ScheduleAvtivity.class, TestHost.nextStarted()).setup();
+        SeekBar bar = schedule.get().findViewById(R.id.seekbar);
+        bar.setProgress(90);
+        schedule.pause().stop().restart().start().resume();
+        assertEquals(90, bar.getProgress());
     }
 
     @Test
