@@ -36,6 +36,7 @@ public class StartExample {
         Dialog privacy = ShadowDialog.getLatestDialog();
         if (privacy != null && privacy.isShowing()) {
             System.out.println("  dialog: " + TestHost.texts(privacy));
+            privacy.findViewById(R.id.checkbox).performClick();
             privacy.findViewById(R.id.tv_sure).performClick();
         }
         for (int i = 0; i < 5; i++) {

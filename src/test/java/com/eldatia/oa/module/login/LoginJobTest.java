@@ -86,6 +86,7 @@ public class LoginJobTest {
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(TestHost.texts(privacy).contains("同意"));
 
+        privacy.findViewById(R.id.checkbox).performClick();
         privacy.findViewById(R.id.tv_sure).performClick();
         assertTrue(ConfigOperation.getInstance().getAgreePrivacyPilicy());
         assertTrue(TestHost.texts(ShadowDialog.getLatestDialog()).contains("前往安装"));

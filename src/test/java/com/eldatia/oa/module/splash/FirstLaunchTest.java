@@ -43,6 +43,13 @@ public class FirstLaunchTest {
         assertTrue(privacy.isShowing());
         assertTrue(TestHost.texts(privacy).contains("同意"));
 
+        // without the box ticked, "同意" only asks for it
+        privacy.findViewById(R.id.tv_sure).performClick();
+        TestHost.waitForToast("请勾选同意《注册协议》以及《隐私政策》");
+        assertTrue(privacy.isShowing());
+        assertFalse(ConfigOperation.getInstance().getAgreePrivacyPilicy());
+
+        privacy.findViewById(R.id.checkbox).performClick();
         privacy.findViewById(R.id.tv_sure).performClick();
         assertEquals(ReactNativeMainActivity.class.getName(), TestHost.waitForStarted().getComponent().getClassName());
         assertTrue(ConfigOperation.getInstance().getAgreePrivacyPilicy());
