@@ -222,12 +222,14 @@ public class NoticelistFragment extends BasicFragment implements INoticelistView
                     if (noticeTypeBean.getCategoryName().equals("我的关注")){
                         isMyfollow=true;
                         datas.clear();
+                        noticeAdapter.notifyDataSetChanged();
                         pageIndex=0;
                         mPresenter.getMineNoticelist(pageIndex);
                     }else {
                         isMyfollow=false;
                         categoryId=noticeTypeBean.getId();
                         datas.clear();
+                        noticeAdapter.notifyDataSetChanged();
                         pageIndex=0;
                         mPresenter.getNoticelist(pageIndex,categoryId);
                     }
@@ -311,6 +313,7 @@ public class NoticelistFragment extends BasicFragment implements INoticelistView
                 isMyfollow=false;
                 isnomoredata=false;
                 datas.clear();
+                noticeAdapter.notifyDataSetChanged();
                 pageIndex=0;
                 mPresenter.getNoticelist(pageIndex,categoryId);
 
