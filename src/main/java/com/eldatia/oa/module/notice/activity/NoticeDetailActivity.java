@@ -264,7 +264,7 @@ public class NoticeDetailActivity extends BasicActivity implements INoticeDetail
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     mDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "eldatia");
                 } else {
-                    mDirectory = new File(Environment.getRootDirectory() + File.separator + "eldatia");
+                    mDirectory = new File(getFilesDir() + File.separator + "eldatia");
                 }
                 if (!mDirectory.exists()) {
                     mDirectory.mkdirs();
