@@ -58,8 +58,8 @@ public class ReactNativeMainActivity extends ReactActivity implements IWXAPIEven
     private IWXAPI api;
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";
     /**
-     * Static, so the spinner reference is shared by every instance of this activity and outlives
-     * any single one.
+     * Static, so the spinner reference is shared by every instance of this activity. The instance
+     * that made it drops it when destroyed.
      */
     public static ProgressBar mPageLoadingView;
     /**
@@ -84,6 +84,14 @@ public class ReactNativeMainActivity extends ReactActivity implements IWXAPIEven
         // layered on top of it.
         addLoadingView();
         regToWx();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPageLoadingView != null && mPageLoadingView.getContext() == this) {
+            mPageLoadingView = null;
+        }
+        super.onDestroy();
     }
     private void regToWx() {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
