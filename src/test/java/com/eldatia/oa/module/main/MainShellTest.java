@@ -117,6 +117,10 @@ public class MainShellTest {
 
         openTab(main, R.id.iv_home, "tab1");
         assertFalse(shown(main, "tab2"));
+
+        // rebuilt as on rotation, it shows the restored work bench again
+        mMain.recreate();
+        TestHost.waitFor(() -> shown(mMain.get(), "tab1"));
     }
 
     @Test
