@@ -146,6 +146,9 @@ public class NoticesTest {
         tab.rlSelectedType.findViewById(R.id.rl_close).performClick();
         TestHost.waitFor(() -> titles(tab).size() == 10);
         assertFalse(tab.rlSelectedType.isShown());
+        // the short followed list no longer stops the next page
+        tab.noticeSmartRefresh.autoLoadMore();
+        TestHost.waitFor(() -> titles(tab).size() == 12);
         // once the filter is closed a refresh shows all notices again
         tab.noticeSmartRefresh.autoRefresh();
         TestHost.waitFor(() -> !titles(tab).isEmpty());
