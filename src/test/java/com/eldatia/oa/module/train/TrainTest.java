@@ -132,7 +132,7 @@ public class TrainTest {
         List<String> texts = TestHost.texts(detail);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("培训详情", "消防安全知识", "发布人 李四",
                 "时间2024-05-01 09:00:00", "消防安全手册.txt", "下载")));
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadData().data.contains("疏散指示"));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("疏散指示"));
         assertTrue(detail.findViewById(R.id.ll_videoview).isShown());
         assertEquals("http://img.example/train/fire-safety.mp4",
                 shadowOf((VideoView) detail.findViewById(R.id.videoview)).getVideoURIString());
