@@ -197,7 +197,7 @@ public class NoticeDetailActivity extends BasicActivity implements INoticeDetail
         mAdapter.notifyDataSetChanged();
         mTvNoticeAuthor.setText(bean.getReviserName());
         mTvNoticeTitle.setText(bean.getNoticeTitle());
-        webView.loadData(getHtmlData(bean.getContent()), "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, getHtmlData(bean.getContent()), "text/html", "UTF-8", null);
         mTvNoticeDate.setText(bean.getReviseTime());
         // The label shows the action the tap will take, so it reads "取消关注" while isAttention is
         // true.
