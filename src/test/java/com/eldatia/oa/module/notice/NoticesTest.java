@@ -174,7 +174,7 @@ public class NoticesTest {
         List<String> texts = TestHost.texts(detail);
         assertTrue(texts.containsAll(Arrays.asList("公告详情", "关注", "关于端午节放假安排的通知", "李四",
                 "2024-06-03 09:30:00", "公司通知", "端午节值班表.txt", "下载")));
-        String html = shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadData().data;
+        String html = shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("端午节放假时间为6月10日"));
 
         TextView star = detail.findViewById(R.id.tv_star);
