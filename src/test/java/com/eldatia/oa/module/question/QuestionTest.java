@@ -126,6 +126,7 @@ public class QuestionTest {
 
         ((EditText) question(detail, 0).findViewById(R.id.editText)).setText("张三");
         ((EditText) question(detail, 1).findViewById(R.id.editText)).setText("注意用电安全");
+        ((EditText) question(detail, 2).findViewById(R.id.editText)).setText("12345678901");
         ((EditText) question(detail, 2).findViewById(R.id.editText)).setText("3");
         question(detail, 3).performClick();
         pick("119");
