@@ -37,7 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * My trainings (T1), studying one and completing it (T2), its video full-screen (T3).
@@ -160,6 +162,20 @@ public class TrainTest {
         TestHost.waitFor(() -> titles(done).size() == 2 && titles(pending).size() == 20);
         assertTrue(titles(done).contains("消防安全知识"));
         assertFalse(titles(pending).contains("消防安全知识"));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainOnRetry() {
+        TrainFragment pending = tab(openList().get(), 0);
+        TestHost.waitFor(() -> titles(pending).size() == 20);
+        Map<String, StandInServer.Session> tokens = new HashMap<>(StandInServer.state().tokens);
+        StandInServer.state().tokens.clear();
+        loadMore(pending);
+        View retry = row(pending.binding.rvResult, "加载失败，请点我重试");
+        StandInServer.state().tokens.putAll(tokens);
+        TestHost.click(retry);
+        TestHost.waitFor(() -> titles(pending).size() == 21);
+        assertEquals("消防安全知识", titles(pending).get(20));
     }
 
     @Test
