@@ -280,6 +280,7 @@ public class SystemUtilModuleTest {
         mSys.isAppInstalled("com.example.absent", missing);
         mSys.getInstalledList(list);
         mSys.getAppInfo("com.example.absent", info);
+        mSys.getAppInfo("com.eldatia.oa", info);
         mSys.getVersionName(names);
         mSys.getAppName(names);
         mSys.notification(state);
@@ -299,7 +300,7 @@ public class SystemUtilModuleTest {
             packages.add(apps.getMap(i).getString("packageName"));
         }
         assertTrue(packages.contains("com.eldatia.oa"));
-        assertEquals(Arrays.asList((Object) null), info.got);
+        assertEquals(Arrays.asList(null, "移动办公"), info.got);
         assertEquals(Arrays.asList("2.7.1", "移动办公"), names.got);
         assertEquals(Arrays.asList(true, 1, 0, false), state.got);
         assertEquals(Arrays.asList(false, true), apk.got);
