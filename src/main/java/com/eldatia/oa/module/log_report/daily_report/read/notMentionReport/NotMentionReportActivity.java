@@ -221,6 +221,8 @@ public class NotMentionReportActivity extends BasicActivity implements NotMentio
 
     @Override
     public void onLoadFailed() {
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
         if (mAdapter != null)
             mAdapter.loadMoreFail();
     }

@@ -192,6 +192,8 @@ public class NotMentionReportActivity extends BasicActivity implements NotMentio
 
     @Override
     public void onLoadFailed() {
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
         if (null != mAdapter) {
             mAdapter.loadMoreFail();
         }
