@@ -421,10 +421,18 @@ public class MonthReportActivity extends BasicActivity implements IMonthReportVi
     }
 
     /**
-     * Only mAdapter gets the empty view; the month panel keeps whatever it showed before.
+     * The month panel is cleared so nothing from the previously shown year stays visible.
      */
     @Override
     public void onEmptyMonthList() {
+        mweekReportBeanList = null;
+        mCacheMap.clear();
+        txt_choose_date_z.setText("");
+        content_week_l.setVisibility(View.GONE);
+        taskStatus.setVisibility(View.GONE);
+        edit_week.setVisibility(View.GONE);
+        img_add_daily_report.setVisibility(View.GONE);
+        layout_empty_report.setVisibility(View.VISIBLE);
         mAdapter.setEmptyView(View.inflate(this, R.layout.empty_view, null));
         mAdapter.loadMoreComplete();
     }
