@@ -3,6 +3,7 @@ package com.eldatia.oa.module.log_report.month_report.detail;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -170,10 +171,11 @@ public class MonthReportDetailActivity extends BasicActivity implements IMonthRe
 
     @Override
     public void onBindUserInfo(UserInfoBean userInfoBean) {
-        // The real name must be non-empty, or substring throws; the first character is shown on
-        // its own.
-        mFirstNameTxt.setText(userInfoBean.getRealName().substring(0, 1));
-        mUserNameTxt.setText(userInfoBean.getRealName());
+        // The first character of the real name is shown on its own, so an empty name is skipped.
+        if (!TextUtils.isEmpty(userInfoBean.getRealName())) {
+            mFirstNameTxt.setText(userInfoBean.getRealName().substring(0, 1));
+            mUserNameTxt.setText(userInfoBean.getRealName());
+        }
         mDepartmentTxt.setText(userInfoBean.getDeptName() + "(" + userInfoBean.getPositionName() + ")");
     }
 }

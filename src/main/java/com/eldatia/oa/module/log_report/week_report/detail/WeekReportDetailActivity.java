@@ -3,6 +3,7 @@ package com.eldatia.oa.module.log_report.week_report.detail;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -184,10 +185,12 @@ public class WeekReportDetailActivity extends BasicActivity implements IWeekRepo
 
     @Override
     public void onBindUserInfo(UserInfoBean userInfoBean) {
-        // Needs a non-null bean and a real name of at least one character. The first character is
-        // shown on its own, and an empty name makes substring throw.
-        mFirstNameTxt.setText(userInfoBean.getRealName().substring(0,1));
-        mUserNameTxt.setText(userInfoBean.getRealName());
+        // Needs a non-null bean. The first character of the real name is shown on its own, so an
+        // empty name is skipped.
+        if (!TextUtils.isEmpty(userInfoBean.getRealName())) {
+            mFirstNameTxt.setText(userInfoBean.getRealName().substring(0,1));
+            mUserNameTxt.setText(userInfoBean.getRealName());
+        }
         mDepartmentTxt.setText(userInfoBean.getDeptName()+"("+userInfoBean.getPositionName()+")");
     }
 }
