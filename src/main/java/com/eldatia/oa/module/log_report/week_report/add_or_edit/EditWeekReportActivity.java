@@ -91,6 +91,9 @@ public class EditWeekReportActivity extends BasicActivity implements IEditWeekRe
         // onBindWeekInfoFragment has run.
         if (v.getId() == R.id.forgetZhifu) {
             //提交按钮
+            if (mContentAdapter == null) {
+                return;
+            }
             mPresenter.submitReportInfo(mContentAdapter.getFragments());
         }
     }
