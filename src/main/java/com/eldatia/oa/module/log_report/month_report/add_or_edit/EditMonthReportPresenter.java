@@ -68,6 +68,8 @@ public class EditMonthReportPresenter extends BasePresenter<IEditMonthReportView
                 @Override
                 public void onError(Call call, ErrorEntity errorEntity, int code) {
                     mViewCallback.hideLoadingDialog();
+                    mViewCallback.showToast(errorEntity.getMessage());
+                    mViewCallback.close();
                 }
             });
         } else {
