@@ -99,6 +99,7 @@ public class WeekReportPresenter extends BasePresenter<IWeekReportView> {
                 if (isClick) {
                     mViewCallback.hideLoadingDialog();
                 }
+                mViewCallback.showToast("网络异常，请重试！");
             }
 
             @Override

@@ -216,6 +216,7 @@ public class NotMentionReportPresenter extends BasePresenter<NotMentionReportVie
                         if (showLoading) {
                             mViewCallback.hideLoadingDialog();
                         }
+                        mViewCallback.showToast("网络异常，请重试！");
                     }
 
                     @Override
