@@ -219,10 +219,14 @@ public class ReadWeekReportPresenter extends BasePresenter<IReadWeekReportView> 
         map.put("endTime", endTime);
         map.put("userIdList", mUserIdList);
 
+        final int requestPage = mPageIndex;
         OkRestUtils.postJson(context, OAInterfaceValues.Daily.GET_DAILY_REVIEW_LIST, map, new GenericsPageCallBackV2<WeekReportReadBean>(PageDataEntityV2.class) {
             @Override
             public void onSuccess(PageDataEntityV2<WeekReportReadBean> entity, int flag) {
                 mViewCallback.hideLoadingDialog();
+                if (requestPage != mPageIndex) {
+                    return;
+                }
                 List<WeekReportReadBean> list = entity.getData().getList();
                 // Page 0 tells the view to replace its list. Any later page is appended.
                 mViewCallback.onBindReadList(mPageIndex == 0, list);

@@ -160,6 +160,7 @@ public class NotMentionReportPresenter extends BasePresenter<NotMentionReportVie
         body.put("date", startTime);
         body.put("userList", mUserIdList);
 
+        final int requestPage = mPageIndex;
         OkRestUtils.postJson(context,
                 OAInterfaceValues.Daily.GetNotBeenSubmittedList,
                 body, new GenericsPageCallBackV2<NotMentionReportBean>(PageDataEntityV2.class) {
@@ -176,8 +177,10 @@ public class NotMentionReportPresenter extends BasePresenter<NotMentionReportVie
                     @Override
                     public void onSuccess(PageDataEntityV2<NotMentionReportBean> data, int id) {
                         mViewCallback.hideLoadingDialog();
-                        // Read from the field when the response arrives, not from the value that
-                        // was sent.
+                        // A reply for a page that is no longer current is dropped.
+                        if (requestPage != mPageIndex) {
+                            return;
+                        }
                         boolean isRefresh = mPageIndex == 0;
                         // A null page still binds an empty list, so the view clears its rows on a
                         // refresh.
