@@ -73,6 +73,7 @@ public class WeekReportAdapter extends BaseQuickAdapter<DailyReportBean.DataDic.
                 actionTxt.setText("编辑");
             }
         }
+        final String actionName = actionTxt.getText().toString();
         actionTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +101,7 @@ public class WeekReportAdapter extends BaseQuickAdapter<DailyReportBean.DataDic.
             weekLastItem.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter quickAdapter, View view, int i) {
-                    mActionListener.onClickAction(item, actionTxt.getText().toString());
+                    mActionListener.onClickAction(item, actionName);
                 }
             });
         }
@@ -118,7 +119,7 @@ public class WeekReportAdapter extends BaseQuickAdapter<DailyReportBean.DataDic.
             weekThisItem.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter quickAdapter, View view, int i) {
-                    mActionListener.onClickAction(item, actionTxt.getText().toString());
+                    mActionListener.onClickAction(item, actionName);
                 }
             });
         }
