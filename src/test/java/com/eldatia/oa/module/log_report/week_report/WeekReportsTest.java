@@ -36,6 +36,7 @@ import com.eldatia.oa.module.log_report.week_report.read.detail.ReadWeekReportDe
 import com.eldatia.oa.module.log_report.week_report.read.notMentionReport.NotMentionReportActivity;
 import com.eldatia.standin.ReportRoutes;
 import com.eldatia.standin.StandInServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torsanix.model.report.week_report.WeekReportReadBean;
 import com.torsanix.model.user_entity.UserInfoBean;
 
@@ -262,6 +263,17 @@ public class WeekReportsTest {
         JSONObject stored = weekly("u2003");
         assertEquals(80, stored.getIntValue("score"));
         assertEquals("测试覆盖充分", stored.getString("scoreNote"));
+    }
+
+    @Test
+    public void aFailedRefreshOfTheReviewListCanBeRetried() {
+        ReadWeekReportActivity read = review();
+        SmartRefreshLayout refresh = read.findViewById(R.id.smart_week_read);
+        StandInServer.state().tokens.clear();
+        assertTrue(refresh.autoRefresh());
+        TestHost.waitForReplies();
+        assertEquals(2, rows(read).size());
+        assertTrue(refresh.autoRefresh());
     }
 
     @Test
