@@ -330,5 +330,13 @@ public class WeekReportsTest {
         View shownItem = list.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(TestHost.texts(shownItem).contains("评语：请准时提报工作进度"));
         assertNull(ReportRoutes.evaluation("u2004", 1, MONDAY.minusWeeks(1).toString()));
+
+        // a failed refresh keeps the row and can be pulled again
+        SmartRefreshLayout refresh = missing.findViewById(R.id.smart_daily_read);
+        StandInServer.state().tokens.clear();
+        assertTrue(refresh.autoRefresh());
+        TestHost.waitForReplies();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(refresh.autoRefresh());
     }
 }
