@@ -30,6 +30,7 @@ import com.eldatia.oa.module.log_report.daily_report.add_or_edit.EditDailyReport
 import com.eldatia.oa.module.log_report.daily_report.read.ReadDailyReportActivity;
 import com.eldatia.oa.module.log_report.daily_report.read.detail.DailyReportReadDetailActivity;
 import com.eldatia.oa.module.log_report.daily_report.read.notMentionReport.NotMentionReportActivity;
+import com.eldatia.oa.module.log_report.week_report.WeekReportsTest;
 import com.eldatia.standin.ReportRoutes;
 import com.eldatia.standin.StandInServer;
 import com.torsanix.model.report.daily_report.DailyReportReadBean;
@@ -187,7 +188,8 @@ public class DailyReportTest {
     /** J2: saving with every row empty is refused; an expired token is reported and nothing is stored. */
     @Test
     public void emptyPlanAndExpiredTokenAreRefused() {
-        signInStaff();
+        // a profile without a real name
+        WeekReportsTest.signIn("zhangsan", "");
         EditDailyReportActivity.addMe(TestHost.caller(), LocalDate.now().toString());
         EditDailyReportActivity edit = started(EditDailyReportActivity.class);
         TestHost.waitFor(() -> all(edit.findViewById(R.id.layout_body_content), EditText.class).size() == 3);
