@@ -54,14 +54,15 @@ public class QNumberEditProvider extends BaseItemProvider<QuestionDetial<Integer
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text is not stored, so clearing the field keeps the previous number in the
-                // item.
+                // Empty text is stored as no value, so clearing the field clears the item.
                 if (!TextUtils.isEmpty(s.toString())) {
                     try {
                         data.setValue(Integer.parseInt(s.toString()));
                     } catch (NumberFormatException e) {
                         // Out of Integer range: the previous number is kept.
                     }
+                } else {
+                    data.setValue(null);
                 }
             }
         };
