@@ -49,8 +49,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The request form's other rows: a business trip with its legs (J21), the applicant picked by
- * search (J23), the free-flow approver, the copy and edit modes, and the refusals: the form's
+ * The request form's other rows: a business trip with its legs, the applicant picked by
+ * search, the free-flow approver, the copy and edit modes, and the refusals: the form's
  * validation, a failed upload and an expired token.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Approvals: choosing a process (J19), filling in and submitting a request (J20) with its
+ * Approvals: choosing a process, filling in and submitting a request with its
  * attachments, and the refusals the form and the server make.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -162,7 +162,7 @@ public class ApprovalTest {
         click(form.findViewById(R.id.tv_commit));
     }
 
-    // ---------------------------------------------------------------- J19
+    // ---------------------------------------------------------------- choosing a process
 
     @Test
     public void chooseAProcessOftenUsedFirstAndFilteredByType() {
@@ -196,7 +196,7 @@ public class ApprovalTest {
         assertEquals("ap12", form.getStringExtra("id"));
     }
 
-    // ---------------------------------------------------------------- J20
+    // ---------------------------------------------------------------- filling in and submitting a request
 
     @Test
     public void fillInAndSubmitARequest() {
@@ -246,7 +246,7 @@ public class ApprovalTest {
         assertEquals("", value(request, 9));
     }
 
-    // ---------------------------------------------------------------- attachments (type 9, J26)
+    // ---------------------------------------------------------------- attachments (type 9)
 
     /** Opens the image picker from the form's row, picks the album's first photo and hands it back. */
     static void attachPhoto(AddApprocalDetialActivity form, String name) throws Exception {
@@ -300,7 +300,7 @@ public class ApprovalTest {
         assertEquals(id, value(stored().get(0), 9));
     }
 
-    // ---------------------------------------------------------------- leave (type 10) and J22
+    // ---------------------------------------------------------------- leave (type 10) and overlapping requests
 
     /** Fills in a leave of the given type from start to end (year, month, day, hour, minute each). */
     static AddApprocalDetialActivity leave(String type, int[] start, int[] end, String balance) {
@@ -333,7 +333,7 @@ public class ApprovalTest {
         assertEquals(960, sent.getIntValue("hour"));
         assertEquals(7200, sent.getJSONObject("leaveTimes").getIntValue("remainingTime"));
 
-        // J22: a second leave within the first one's period
+        // a second leave within the first one's period
         AddApprocalDetialActivity second = leave("年假", new int[]{2026, 12, 15, 10, 0}, new int[]{2026, 12, 15, 12, 0},
                 "累计占用:16.0小时,剩余:104.0小时");
         View overlap = second.findViewById(R.id.ll_timeSame);

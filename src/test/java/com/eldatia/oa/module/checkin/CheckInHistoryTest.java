@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * My shift for a day (K2), the day's history (K3), one record (K4) and the day's track (K5).
+ * My shift for a day, the day's history, one record and the day's track.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInHistoryTest {

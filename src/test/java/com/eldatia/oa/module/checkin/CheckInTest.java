@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The container screen (J: check-in and customers) and clocking in and out on the map (K1).
+ * The container screen (check-in and customers) and clocking in and out on the map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest {

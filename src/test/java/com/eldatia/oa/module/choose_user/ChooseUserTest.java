@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The staff picker: the org tree, search and confirm (J24), the custom list (J25).
+ * The staff picker: the org tree, search and confirm, the custom list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseUserTest {
@@ -60,7 +60,7 @@ public class ChooseUserTest {
         return TestHost.row(list, 4000, text);
     }
 
-    /** J24: ticking a department ticks its staff (unticking drops them); a searched person is added; 确定 returns and records them. */
+    /** Ticking a department ticks its staff (unticking drops them); a searched person is added; 确定 returns and records them. */
     @Test
     public void pickStaffFromTreeAndSearch() {
         ChooseUserActivity picker = open();
@@ -89,7 +89,7 @@ public class ChooseUserTest {
         assertEquals(Arrays.asList("u2004", "u2003", "u2001"), OrgRoutes.recentOf("u2002"));
     }
 
-    /** J24: a person removed in the popup is unticked everywhere (also in 最近); 确定 with nobody chosen is refused. */
+    /** A person removed in the popup is unticked everywhere (also in 最近); 确定 with nobody chosen is refused. */
     @Test
     public void removeFromPopupAndConfirmWithNobody() {
         ChooseUserActivity first = open();
@@ -120,7 +120,7 @@ public class ChooseUserTest {
         assertEquals(1, OrgRoutes.recentOf("u2002").size());
     }
 
-    /** J25: the custom tab adds a person found by name and deletes them, both kept on the server. */
+    /** The custom tab adds a person found by name and deletes them, both kept on the server. */
     @Test
     public void customListAddAndDelete() {
         ChooseUserActivity picker = open();

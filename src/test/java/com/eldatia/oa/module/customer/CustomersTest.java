@@ -42,8 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Customers: the list with its type filter (C1), create (C2), view (C3), edit (C4), contacts (C5),
- * the position on a map (C6), calling a contact (C7) and picking a position by POI search (C8).
+ * Customers: the list with its type filter, create, view, edit, contacts,
+ * the position on a map, calling a contact and picking a position by POI search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomersTest {

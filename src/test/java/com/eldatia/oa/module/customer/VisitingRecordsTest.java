@@ -38,8 +38,8 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Visiting records: the list by status (C9), create one for a customer (C10), view it with its
- * progress log (C11), edit it (C12) and report progress (C13).
+ * Visiting records: the list by status, create one for a customer, view it with its
+ * progress log, edit it and report progress.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitingRecordsTest {

@@ -43,8 +43,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Reporting my position with a note and site photos (K6), the photos taken, browsed and deleted
- * in the camera screen (J24).
+ * Reporting my position with a note and site photos, the photos taken, browsed and deleted
+ * in the camera screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceCamera.class)

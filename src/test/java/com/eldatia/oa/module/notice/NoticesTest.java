@@ -45,8 +45,8 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * Notices: the list tab of the main shell (N1), one notice with its attachments (N2) and following
- * it (N3).
+ * Notices: the list tab of the main shell, one notice with its attachments and following
+ * it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {

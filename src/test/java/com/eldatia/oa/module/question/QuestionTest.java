@@ -40,7 +40,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * My questionnaires (Q1), filling one in and submitting it, and seeing it completed (Q2).
+ * My questionnaires, filling one in and submitting it, and seeing it completed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTest {

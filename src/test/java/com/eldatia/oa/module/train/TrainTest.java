@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * My trainings (T1), studying one and completing it (T2), its video full-screen (T3).
+ * My trainings, studying one and completing it, its video full-screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainTest {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J16: voice input through the BDAsr module that the React Native host made. */
+/** Voice input through the BDAsr module that the React Native host made. */
 @RunWith(RobolectricTestRunner.class)
 public class BDAsrModuleTest {
     private ReactContext mJs;

@@ -65,7 +65,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** J3-J16: each @ReactMethod called, as JS calls it, on the SystemUtilModule the React Native host made. */
+/** Each @ReactMethod called, as JS calls it, on the SystemUtilModule the React Native host made. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemUtilModuleTest {
     private ActivityController<ReactNativeMainActivity> mController;

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The address books (A1), one entry (A2) and calling it (A3).
+ * The address books, one entry and calling it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {

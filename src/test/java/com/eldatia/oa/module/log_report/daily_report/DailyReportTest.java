@@ -48,8 +48,8 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 /**
- * Daily reports: my month (J1), write (J2), summarise (J3), view (J4), review inline (J5), score
- * on the detail screen (J6), who did not submit (J7).
+ * Daily reports: my month, write, summarise, view, review inline, score
+ * on the detail screen, who did not submit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailyReportTest {
@@ -112,7 +112,7 @@ public class DailyReportTest {
 
     // ---------------------------------------------------------------- my reports
 
-    /** J1: the month's calendar, a day's plan and summary, the statistics, the review entry. */
+    /** The month's calendar, a day's plan and summary, the statistics, the review entry. */
     @Test
     public void myDailyReportsOfAMonth() {
         signInStaff();
@@ -149,7 +149,7 @@ public class DailyReportTest {
         assertEquals(ReadDailyReportActivity.class.getName(), TestHost.nextStarted().getComponent().getClassName());
     }
 
-    /** J1's screen for the staff member, once today (with no report yet) is shown. */
+    /** The month screen for the staff member, once today (with no report yet) is shown. */
     private DailyReportActivity myDays() {
         signInStaff();
         DailyReportActivity screen = TestHost.launch(new Intent(mApp, DailyReportActivity.class));
@@ -169,13 +169,13 @@ public class DailyReportTest {
         assertEquals("整理需求文档", plan(storedOn("u2001", LocalDate.now().toString()), "planJson"));
     }
 
-    /** J2: "+" on an empty day, one plan row filled in, saved and stored for that day. */
+    /** "+" on an empty day, one plan row filled in, saved and stored for that day. */
     @Test
     public void writeAPlan() {
         writeTodaysPlan(myDays());
     }
 
-    /** J1 then J2: after a month is picked, "+" still writes for a day (the picker gives yyyy-MM). */
+    /** After a month is picked, "+" still writes for a day (the picker gives yyyy-MM). */
     @Test
     public void monthPickerThenWrite() {
         DailyReportActivity screen = myDays();
@@ -185,7 +185,7 @@ public class DailyReportTest {
         writeTodaysPlan(screen);
     }
 
-    /** J2: saving with every row empty is refused; an expired token is reported and nothing is stored. */
+    /** Saving with every row empty is refused; an expired token is reported and nothing is stored. */
     @Test
     public void emptyPlanAndExpiredTokenAreRefused() {
         // a profile without a real name
@@ -204,7 +204,7 @@ public class DailyReportTest {
         assertNull(storedOn("u2001", LocalDate.now().toString()));
     }
 
-    /** J3: the summary of a past day is corrected and stored for that same day. */
+    /** The summary of a past day is corrected and stored for that same day. */
     @Test
     public void summariseAReport() {
         signInStaff();
@@ -224,7 +224,7 @@ public class DailyReportTest {
         assertEquals("下午完成联调", stored.getString("actualNote"));
     }
 
-    /** J3: no progress at all, or a row without content, is refused. */
+    /** No progress at all, or a row without content, is refused. */
     @Test
     public void emptySummaryIsRefused() {
         signInStaff();
@@ -247,7 +247,7 @@ public class DailyReportTest {
         assertEquals(report.getString("actualJson"), storedOn("u2001", report.getString("date")).getString("actualJson"));
     }
 
-    /** J4: a scored report read back with its stars, score and note. */
+    /** A scored report read back with its stars, score and note. */
     @Test
     public void viewAScoredReport() {
         signInStaff();
@@ -282,7 +282,7 @@ public class DailyReportTest {
         dialog.findViewById(R.id.tv_ok).performClick();
     }
 
-    /** The review list (J1's "评阅") signed in as the manager, showing the reports of the date. */
+    /** The review list (the month screen's "评阅") signed in as the manager, showing the reports of the date. */
     private RecyclerView reviewList(String date) {
         signInManager();
         ReadDailyReportActivity screen = TestHost.launch(new Intent(mApp, ReadDailyReportActivity.class));
@@ -298,7 +298,7 @@ public class DailyReportTest {
         return (DailyReportReadBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0);
     }
 
-    /** J5: the reports of a picked day, one opened from its header and scored inline (0 stars refused). */
+    /** The reports of a picked day, one opened from its header and scored inline (0 stars refused). */
     @Test
     public void reviewAndScoreInline() {
         JSONObject report = latestReport("u2001");
@@ -319,7 +319,7 @@ public class DailyReportTest {
         assertEquals("思路清晰", stored.getString("scoreNote"));
     }
 
-    /** J5: the status filter and the people filter (the picker's result) narrow the list. */
+    /** The status filter and the people filter (the picker's result) narrow the list. */
     @Test
     public void reviewFilters() {
         signInManager();
@@ -345,7 +345,7 @@ public class DailyReportTest {
         TestHost.waitFor(() -> screen.findViewById(R.id.layout_empty_report).getVisibility() == View.VISIBLE);
     }
 
-    /** J6: a tapped review row on its detail screen, numbered from 1, scored (0 stars refused), shown on the list on return. */
+    /** A tapped review row on its detail screen, numbered from 1, scored (0 stars refused), shown on the list on return. */
     @Test
     public void scoreOnTheDetailScreen() {
         String date = latestReport("u2001").getString("date");
@@ -368,7 +368,7 @@ public class DailyReportTest {
         TestHost.waitFor(() -> TestHost.texts(list).contains("60分"));
     }
 
-    /** J7: who has not submitted today, and a reminder left for one of them (an empty text becomes the default). */
+    /** Who has not submitted today, and a reminder left for one of them (an empty text becomes the default). */
     @Test
     public void notSubmittedAndReminder() {
         signInManager();

@@ -49,8 +49,8 @@ import java.time.LocalDate;
 import java.util.List;
 
 /**
- * Monthly reports: my months (J14), writing one (J15), its detail (J16), reviewing and scoring the
- * subordinates' with the status filter and who has not written one (J17), one of them (J18). The
+ * Monthly reports: my months, writing one, its detail, reviewing and scoring the
+ * subordinates' with the status filter and who has not written one, one of them. The
  * seed has 张三's (scored) and 王五's reports for this month; 李四 manages them and 赵六.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class MonthReportsTest {
         TestHost.startServer();
     }
 
-    /** J14's screen, started as workOperation("WR-Month") starts it, once this month is shown. */
+    /** The screen of my months, started as workOperation("WR-Month") starts it, once this month is shown. */
     static MonthReportActivity myMonths() {
         MonthReportActivity.startMe(RuntimeEnvironment.getApplication());
         MonthReportActivity screen = TestHost.launch(TestHost.nextStarted());
@@ -128,7 +128,7 @@ public class MonthReportsTest {
         assertEquals(2, stored.getIntValue("dailyType"));
         assertEquals(FIRST.plusMonths(1).minusDays(1).toString(), stored.getString("endDate"));
 
-        // J14 reloads on tag_update_month_report, the report shown as this month's
+        // the screen of my months reloads on tag_update_month_report, the report shown as this month's
         TestHost.waitFor(() -> TestHost.texts(screen).contains("1、完成招聘计划"));
         assertTrue(TestHost.texts(screen).contains("3、制度修订"));
         assertEquals("编辑", text(screen, R.id.editTip));
@@ -180,7 +180,7 @@ public class MonthReportsTest {
         assertTrue(TestHost.texts(detail).toString(), TestHost.texts(detail).contains("2、支持周报月报"));
     }
 
-    /** J17's screen, from J14's review entry, once its list has loaded. */
+    /** The review screen of the subordinates' monthly reports, from the review entry of my months, once its list has loaded. */
     static ReadMonthReportActivity review() {
         signIn("lisi", "李四");
         grantReview();

@@ -55,8 +55,8 @@ import java.time.temporal.TemporalAdjusters;
 import java.util.List;
 
 /**
- * Weekly reports: my weeks (J8), writing and editing one (J9), its detail (J10), reviewing and
- * scoring the subordinates' (J11), one of them (J12) and who has not written one (J13). The seed
+ * Weekly reports: my weeks, writing and editing one, its detail, reviewing and
+ * scoring the subordinates', one of them and who has not written one. The seed
  * has 张三's and 王五's reports for this week (张三's scored); 李四 manages them and 赵六.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +85,7 @@ public class WeekReportsTest {
                 .edit().putString("permissionData", "WR-Day-001").commit();
     }
 
-    /** J8's screen, started as workOperation("WR-Week") starts it, once this week is shown. */
+    /** The screen of my weeks, started as workOperation("WR-Week") starts it, once this week is shown. */
     static WeekReportActivity myWeeks() {
         WeekReportActivity.startMe(RuntimeEnvironment.getApplication());
         WeekReportActivity screen = TestHost.launch(TestHost.nextStarted());
@@ -182,7 +182,7 @@ public class WeekReportsTest {
         assertEquals(MONDAY.toString(), stored.getString("date"));
         assertEquals(MONDAY.plusDays(6).toString(), stored.getString("endDate"));
 
-        // J8 reloads on tag_update_week_report and offers the edit of this week
+        // the screen of my weeks reloads on tag_update_week_report and offers the edit of this week
         TestHost.waitFor(() -> TestHost.texts(screen).contains("1、整理行政制度"));
         assertTrue(TestHost.texts(screen).contains("3、盘点固定资产"));
         assertEquals("编辑", text(screen, R.id.editTip));
@@ -225,7 +225,7 @@ public class WeekReportsTest {
         assertEquals(4.5f, ((RatingBar) detail.findViewById(R.id.rating_bar_stars)).getRating(), 0.01f);
     }
 
-    /** J11's screen, from J8's review entry, once its list has loaded. */
+    /** The review screen of the subordinates' weekly reports, from the review entry of my weeks, once its list has loaded. */
     static ReadWeekReportActivity review() {
         signIn("lisi", "李四");
         grantReview();
