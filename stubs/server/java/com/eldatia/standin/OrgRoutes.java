@@ -1,6 +1,6 @@
 /*
  * Stand-in backend, part of StandInServer: the org tree (a company, its departments and staff,
- * seeded from standin-r6.json), the name search and the user picker's recent and custom choices
+ * seeded from standin-org.json), the name search and the user picker's recent and custom choices
  * (v1/dept/*).
  */
 package com.eldatia.standin;
@@ -34,7 +34,7 @@ public class OrgRoutes implements Routes {
         final Map<String, Set<String>> custom = new HashMap<>();
 
         static Org load() {
-            JSONObject seed = StandInServer.seed("standin-r6.json");
+            JSONObject seed = StandInServer.seed("standin-org.json");
             Org org = new Org();
             org.company = seed.getJSONObject("company");
             for (JSONObject dept : StandInServer.objects(seed.getJSONArray("departments"))) {

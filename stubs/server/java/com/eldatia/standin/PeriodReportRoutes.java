@@ -3,7 +3,7 @@
  * (v1/Daily/*, dailyType 1 and 2). My reports of a kind list every period, written or not: the
  * weeks (Monday to Sunday) that end in the asked month, or the twelve months of the asked year; a
  * period not written yet has an empty id. Storing, reading, reviewing and scoring them is
- * ReportRoutes' work. A few weekly and monthly reports are seeded from standin-r7.json, in the
+ * ReportRoutes' work. A few weekly and monthly reports are seeded from standin-period-reports.json, in the
  * week or month the server loads in or one before it.
  */
 package com.eldatia.standin;
@@ -23,7 +23,7 @@ public class PeriodReportRoutes implements Routes {
     static class Seeded {
         static Seeded load(StandInServer.Store store, ReportRoutes.Reports reports) {
             LocalDate today = LocalDate.now();
-            for (JSONObject seed : StandInServer.objects(StandInServer.seed("standin-r7.json").getJSONArray("reports"))) {
+            for (JSONObject seed : StandInServer.objects(StandInServer.seed("standin-period-reports.json").getJSONArray("reports"))) {
                 int type = seed.getIntValue("dailyType");
                 int back = seed.getIntValue("back");
                 LocalDate start = type == 1 ? today.with(DayOfWeek.MONDAY).minusWeeks(back)

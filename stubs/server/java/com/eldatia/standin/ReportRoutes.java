@@ -2,7 +2,7 @@
  * Stand-in backend, part of StandInServer: the work reports (v1/Daily/*) of every kind, told apart
  * by dailyType (0 day, 1 week, 2 month): my reports of a month, one report, add, edit, the
  * subordinates' reports to review and score, who has not submitted and the reviewer's comment on
- * them. Daily reports of the last month are seeded from standin-r6.json, dated back from the day
+ * them. Daily reports of the last month are seeded from standin-org.json, dated back from the day
  * the server loads.
  */
 package com.eldatia.standin;
@@ -30,7 +30,7 @@ public class ReportRoutes implements Routes {
 
         static Reports load(StandInServer.Store store) {
             Reports reports = new Reports();
-            JSONObject seed = StandInServer.seed("standin-r6.json").getJSONObject("dailySeed");
+            JSONObject seed = StandInServer.seed("standin-org.json").getJSONObject("dailySeed");
             LocalDate today = LocalDate.now();
             for (JSONObject writer : StandInServer.objects(seed.getJSONArray("writers"))) {
                 List<String> plans = writer.getJSONArray("plans").toJavaList(String.class);

@@ -1,6 +1,6 @@
 /*
  * Stand-in backend (not the real server), part of StandInServer: trainings, questionnaires and the
- * address books, from standin-tq.json. Trainings and questionnaires are given to users; what a user
+ * address books, from standin-train-question-contact.json. Trainings and questionnaires are given to users; what a user
  * completes and answers is stored per user. The employee address book lists the users of the
  * caller's tenant.
  */
@@ -34,7 +34,7 @@ class TqRoutes implements Routes {
         final Map<String, Map<String, String>> answers = new HashMap<>();
 
         TqData(StandInServer.Store store) {
-            JSONObject seed = StandInServer.seed("standin-tq.json");
+            JSONObject seed = StandInServer.seed("standin-train-question-contact.json");
             trainings = StandInServer.objects(seed.getJSONArray("trainings"));
             questionnaires = StandInServer.objects(seed.getJSONArray("questionnaires"));
             companies = StandInServer.objects(seed.getJSONArray("companies"));
