@@ -60,7 +60,7 @@ public class StandInServer {
     /** The other parts of the backend, each answering its own routes from its own data. */
     private static final List<Routes> PARTS = new ArrayList<>();
     static {
-        PARTS.add(new TqRoutes());
+        PARTS.add(new TrainQuestionContactRoutes());
         PARTS.add(new ApprovalRoutes());
         PARTS.add(new CheckinRoutes());
         PARTS.add(new CustomerRoutes());

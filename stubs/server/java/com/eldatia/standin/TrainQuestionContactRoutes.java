@@ -21,10 +21,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-class TqRoutes implements Routes {
+class TrainQuestionContactRoutes implements Routes {
 
     /** What this part holds: the seed plus what users completed and answered. */
-    static final class TqData {
+    static final class TrainQuestionContactData {
         final List<JSONObject> trainings;
         final List<JSONObject> questionnaires;
         final List<JSONObject> companies;
@@ -33,7 +33,7 @@ class TqRoutes implements Routes {
         /** userId → questionnaireId → the answered controls (JSON array string). */
         final Map<String, Map<String, String>> answers = new HashMap<>();
 
-        TqData(StandInServer.Store store) {
+        TrainQuestionContactData(StandInServer.Store store) {
             JSONObject seed = StandInServer.seed("standin-train-question-contact.json");
             trainings = StandInServer.objects(seed.getJSONArray("trainings"));
             questionnaires = StandInServer.objects(seed.getJSONArray("questionnaires"));
@@ -59,7 +59,7 @@ class TqRoutes implements Routes {
                                       StandInServer.Request req) {
         String route = req.path.toLowerCase(Locale.ROOT);
         boolean post = "POST".equals(req.method);
-        TqData data = store.part(TqData.class, () -> new TqData(store));
+        TrainQuestionContactData data = store.part(TrainQuestionContactData.class, () -> new TrainQuestionContactData(store));
         String userId = session.userId;
         switch (route) {
             case "v1/training/getmetraininglist":
@@ -89,7 +89,7 @@ class TqRoutes implements Routes {
 
     // ---------------------------------------------------------------- trainings
 
-    private static StandInServer.Reply trainingList(TqData data, String userId, JSONObject body) {
+    private static StandInServer.Reply trainingList(TrainQuestionContactData data, String userId, JSONObject body) {
         boolean done = body.getIntValue("IsComplete") == 1;
         Set<String> completed = data.completed.getOrDefault(userId, new LinkedHashSet<>());
         List<JSONObject> rows = new ArrayList<>();
@@ -108,7 +108,7 @@ class TqRoutes implements Routes {
         return page(rows, body.getIntValue("pageIndex"), body.getIntValue("pageSize"));
     }
 
-    private static StandInServer.Reply training(StandInServer.Store store, TqData data, String userId, String trainingId) {
+    private static StandInServer.Reply training(StandInServer.Store store, TrainQuestionContactData data, String userId, String trainingId) {
         JSONObject training = given(data.trainings, "trainingId", userId, trainingId);
         if (training == null) {
             return StandInServer.fail("培训不存在");
@@ -130,7 +130,7 @@ class TqRoutes implements Routes {
         return StandInServer.ok("ok", detail);
     }
 
-    private static StandInServer.Reply complete(TqData data, String userId, String trainingId) {
+    private static StandInServer.Reply complete(TrainQuestionContactData data, String userId, String trainingId) {
         JSONObject training = given(data.trainings, "trainingId", userId, trainingId);
         if (training == null) {
             return StandInServer.fail("培训不存在");
@@ -149,7 +149,7 @@ class TqRoutes implements Routes {
 
     // ---------------------------------------------------------------- questionnaires
 
-    private static StandInServer.Reply questionnaireList(TqData data, String userId, JSONObject body) {
+    private static StandInServer.Reply questionnaireList(TrainQuestionContactData data, String userId, JSONObject body) {
         // IsComplete: 2 pending, 1 answered
         boolean done = body.getIntValue("IsComplete") == 1;
         Map<String, String> answered = data.answers.getOrDefault(userId, new HashMap<>());
@@ -172,7 +172,7 @@ class TqRoutes implements Routes {
         return page(rows, body.getIntValue("pageIndex"), body.getIntValue("pageSize"));
     }
 
-    private static StandInServer.Reply questionnaire(TqData data, String userId, String id) {
+    private static StandInServer.Reply questionnaire(TrainQuestionContactData data, String userId, String id) {
         JSONObject questionnaire = given(data.questionnaires, "questionnaireId", userId, id);
         if (questionnaire == null) {
             return StandInServer.fail("问卷不存在");
@@ -187,7 +187,7 @@ class TqRoutes implements Routes {
         return StandInServer.ok("ok", detail);
     }
 
-    private static StandInServer.Reply answerQuestionnaire(TqData data, String userId, JSONObject body) {
+    private static StandInServer.Reply answerQuestionnaire(TrainQuestionContactData data, String userId, JSONObject body) {
         String id = body.getString("id");
         if (given(data.questionnaires, "questionnaireId", userId, id) == null) {
             return StandInServer.fail("问卷不存在");
@@ -227,7 +227,7 @@ class TqRoutes implements Routes {
         return page(rows, parse(query.get("pageIndex")), parse(query.get("pageSize")));
     }
 
-    private static StandInServer.Reply companies(StandInServer.Store store, TqData data, JSONObject body) {
+    private static StandInServer.Reply companies(StandInServer.Store store, TrainQuestionContactData data, JSONObject body) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject company : data.companies) {
             if (matches(body.getString("keyword"), company, "companyName", "userName")) {
