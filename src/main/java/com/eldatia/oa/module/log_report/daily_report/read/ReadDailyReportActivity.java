@@ -27,6 +27,7 @@ import com.eldatia.common.basic_mvp.BasicActivity;
 import com.eldatia.common.utils.UIHelper;
 import com.eldatia.oa.R;
 import com.eldatia.oa.module.choose_user.ChooseUserActivity;
+import com.eldatia.oa.module.choose_user.ChooseUtils;
 import com.eldatia.oa.module.log_report.daily_report.DailyReportUtils;
 import com.eldatia.oa.module.log_report.daily_report.read.adapter.ReadListAdapter;
 import com.eldatia.oa.module.log_report.daily_report.read.detail.DailyReportReadDetailActivity;
@@ -445,7 +446,7 @@ public class ReadDailyReportActivity extends BasicActivity implements IReadDaily
         super.onActivityResult(requestCode, resultCode, data);
         // Only results carrying the user_id_list JSON extra are used. An empty selection leaves
         // the current user filter unchanged.
-        if (resultCode == 39321 && null != data && data.hasExtra("user_id_list")) {
+        if (resultCode == ChooseUtils.RESULT_CODE && null != data && data.hasExtra("user_id_list")) {
             List<StaffInfo> staffInfoList = JSON.parseArray(data.getStringExtra("user_id_list"), StaffInfo.class);
             List<String> filterList = new ArrayList<>();
             for (int i = 0; i < staffInfoList.size(); i++) {

@@ -27,6 +27,7 @@ import com.eldatia.common.basic_mvp.BasicActivity;
 import com.eldatia.common.utils.UIHelper;
 import com.eldatia.oa.R;
 import com.eldatia.oa.module.choose_user.ChooseUserActivity;
+import com.eldatia.oa.module.choose_user.ChooseUtils;
 import com.eldatia.oa.module.log_report.daily_report.DailyReportUtils;
 import com.eldatia.oa.module.log_report.daily_report.read.notMentionReport.NotMentionReportActivity;
 import com.eldatia.oa.module.log_report.dialog.ChooseDateDialog;
@@ -446,7 +447,7 @@ public class ReadMonthReportActivity extends BasicActivity implements IReadMonth
         super.onActivityResult(requestCode, resultCode, data);
         // Only the result code is checked. The extra holds a JSON array of StaffInfo, and only the
         // ids are passed on. An empty selection leaves the current filter unchanged.
-        if (resultCode == 39321) {
+        if (resultCode == ChooseUtils.RESULT_CODE) {
             if (data != null && data.hasExtra("user_id_list")) {
                 String userIdList = data.getStringExtra("user_id_list");
                 List<StaffInfo> staffInfos = JSON.parseArray(userIdList, StaffInfo.class);

@@ -27,6 +27,7 @@ import com.eldatia.common.basic_mvp.BasicActivity;
 import com.eldatia.common.utils.UIHelper;
 import com.eldatia.oa.R;
 import com.eldatia.oa.module.choose_user.ChooseUserActivity;
+import com.eldatia.oa.module.choose_user.ChooseUtils;
 import com.eldatia.oa.module.log_report.daily_report.DailyReportUtils;
 import com.eldatia.oa.module.log_report.dialog.ChooseDateDialog;
 import com.eldatia.oa.module.log_report.dialog.ChooseStatusDialog;
@@ -443,9 +444,9 @@ public class ReadWeekReportActivity extends BasicActivity implements IReadWeekRe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 39321 carrying "user_id_list" applies a filter. The extra is parsed as
+        // Only ChooseUtils.RESULT_CODE carrying "user_id_list" applies a filter. The extra is parsed as
         // a JSON array of StaffInfo, and only the ids are kept.
-        if (resultCode == 39321 && data != null && data.hasExtra("user_id_list")) {
+        if (resultCode == ChooseUtils.RESULT_CODE && data != null && data.hasExtra("user_id_list")) {
             String userIds = data.getStringExtra("user_id_list");
             List<StaffInfo> userList = JSON.parseArray(userIds, StaffInfo.class);
             ArrayList<String> userIdList = new ArrayList<>();

@@ -20,6 +20,7 @@ import com.eldatia.common.basic_mvp.BasePresenter;
 import com.eldatia.common.basic_mvp.BasicActivity;
 import com.eldatia.oa.R;
 import com.eldatia.oa.module.choose_user.ChooseUserActivity;
+import com.eldatia.oa.module.choose_user.ChooseUtils;
 import com.eldatia.oa.module.log_report.daily_report.read.adapter.NotMentionReportAdapter;
 import com.eldatia.oa.module.log_report.dialog.ChooseDateDialog;
 import com.eldatia.oa.module.log_report.dialog.ChooseWeekDialog;
@@ -327,8 +328,8 @@ public class NotMentionReportActivity extends BasicActivity implements NotMentio
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //选择人员返回的结果码
-        if (resultCode == 39321) {
-            // Only result code 39321 from the user chooser is handled, whatever the request code.
+        if (resultCode == ChooseUtils.RESULT_CODE) {
+            // Only ChooseUtils.RESULT_CODE from the user chooser is handled, whatever the request code.
             // The extra is a JSON array of StaffInfo.
             if (data != null && data.hasExtra("user_id_list")) {
                 List<StaffInfo> resultData = JSON.parseArray(data.getStringExtra("user_id_list"), StaffInfo.class);

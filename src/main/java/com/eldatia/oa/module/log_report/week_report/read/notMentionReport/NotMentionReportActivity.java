@@ -20,6 +20,7 @@ import com.eldatia.common.basic_mvp.BasePresenter;
 import com.eldatia.common.basic_mvp.BasicActivity;
 import com.eldatia.oa.R;
 import com.eldatia.oa.module.choose_user.ChooseUserActivity;
+import com.eldatia.oa.module.choose_user.ChooseUtils;
 import com.eldatia.oa.module.log_report.daily_report.read.adapter.NotMentionReportAdapter;
 import com.eldatia.oa.module.log_report.dialog.ChooseDateDialog;
 import com.eldatia.oa.module.log_report.dialog.ChooseWeekDialog;
@@ -297,7 +298,7 @@ public class NotMentionReportActivity extends BasicActivity implements NotMentio
         super.onActivityResult(requestCode, resultCode, data);
         // Only results with this code from the user picker are handled. The picked users arrive as
         // a JSON array of StaffInfo under "user_id_list".
-        if (resultCode == 39321) {
+        if (resultCode == ChooseUtils.RESULT_CODE) {
             if (null != data && data.hasExtra("user_id_list")) {
                 List<StaffInfo> staffInfos = JSON.parseArray(data.getStringExtra("user_id_list"), StaffInfo.class);
                 ArrayList<String> userList = new ArrayList<>();
