@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.eldatia.oa.R;
+import com.eldatia.oa.module.approval.adapter.AddAppracalAdapter;
 import com.torsanix.model.approcal.AddApprocalBean.FormsSetBean;
 
 /**
@@ -25,7 +26,7 @@ public class FinanceProvider extends BaseItemProvider<FormsSetBean, BaseViewHold
 
     @Override
     public int viewType() {
-        return 31;
+        return AddAppracalAdapter.FINANCE;
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.eldatia.oa.OAInterfaceValues;
 import com.eldatia.oa.R;
 import com.eldatia.oa.module.approval.SelectEnumDialog;
 import com.eldatia.oa.module.approval.SelectLeaveTimeDialog;
+import com.eldatia.oa.module.approval.adapter.AddAppracalAdapter;
 import com.torsanix.model.approcal.AddApprocalBean;
 import com.torsanix.model.approcal.LeaveTimeBean;
 import com.torsanix.model.approcal.LeaveTypeBean;
@@ -78,7 +79,7 @@ public class LeaveOutProvider extends BaseItemProvider<AddApprocalBean.FormsSetB
 
     @Override
     public int viewType() {
-        return 10;
+        return AddAppracalAdapter.LEAVEOUT;
     }
 
     @Override

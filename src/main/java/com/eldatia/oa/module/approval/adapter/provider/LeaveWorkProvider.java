@@ -22,6 +22,7 @@ import com.eldatia.common.utils.TimeUtils;
 import com.eldatia.oa.R;
 import com.eldatia.oa.module.approval.SelectEnumDialog;
 import com.eldatia.oa.module.approval.activity.SelectUserActivity;
+import com.eldatia.oa.module.approval.adapter.AddAppracalAdapter;
 import com.eldatia.oa.module.customer.widget.CustomTextViewLayout;
 import com.torsanix.model.approcal.AddApprocalBean;
 import com.torsanix.model.basic_entity.ThreeItemEntity2;
@@ -152,7 +153,7 @@ public class LeaveWorkProvider extends BaseItemProvider<AddApprocalBean.FormsSet
     public int viewType() {
         // Must match the item type the multi-type adapter gives this control, and must differ from
         // every other provider's type.
-        return 22;
+        return AddAppracalAdapter.LEAVWORK;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.eldatia.oa.R;
+import com.eldatia.oa.module.approval.adapter.AddAppracalAdapter;
 import com.torsanix.model.approcal.AddApprocalBean;
 
 /**
@@ -65,7 +66,7 @@ public class MoreLineEditProvider extends BaseItemProvider<AddApprocalBean.Forms
 
     @Override
     public int viewType() {
-        return 2;
+        return AddAppracalAdapter.MORE_LINE;
     }
 
     @Override

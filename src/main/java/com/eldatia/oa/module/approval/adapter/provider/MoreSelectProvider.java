@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.eldatia.common.basic_mvp.BasicActivity;
 import com.eldatia.oa.R;
 import com.eldatia.oa.module.approval.MoreSelectItemDialog;
+import com.eldatia.oa.module.approval.adapter.AddAppracalAdapter;
 import com.torsanix.model.approcal.AddApprocalBean;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class MoreSelectProvider extends BaseItemProvider<AddApprocalBean.FormsSe
 
     @Override
     public int viewType() {
-        return 5;
+        return AddAppracalAdapter.MORE_SELECT;
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.eldatia.common.basic_mvp.BasicActivity;
 import com.eldatia.common.utils.TimeUtils;
 import com.eldatia.common.utils.UIHelper;
 import com.eldatia.oa.R;
+import com.eldatia.oa.module.approval.adapter.AddAppracalAdapter;
 import com.torsanix.model.approcal.AddApprocalBean;
 
 import java.text.SimpleDateFormat;
@@ -115,7 +116,7 @@ public class PatchCardProvider extends BaseItemProvider<AddApprocalBean.FormsSet
 
     @Override
     public int viewType() {
-        return 14;
+        return AddAppracalAdapter.PATCHCARD;
     }
 
     @Override

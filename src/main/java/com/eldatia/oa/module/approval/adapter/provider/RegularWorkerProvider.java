@@ -15,6 +15,7 @@ import com.eldatia.common.basic_mvp.BasicActivity;
 import com.eldatia.common.utils.TimeUtils;
 import com.eldatia.oa.R;
 import com.eldatia.oa.module.approval.activity.SelectUserActivity;
+import com.eldatia.oa.module.approval.adapter.AddAppracalAdapter;
 import com.eldatia.oa.module.customer.widget.CustomTextViewLayout;
 import com.torsanix.model.approcal.AddApprocalBean.FormsSetBean;
 
@@ -44,7 +45,7 @@ public class RegularWorkerProvider extends BaseItemProvider<FormsSetBean, BaseVi
 
     @Override
     public int viewType() {
-        return 21;
+        return AddAppracalAdapter.REGULARWORK;
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.eldatia.common.utils.UIHelper;
 import com.eldatia.oa.R;
 import com.eldatia.oa.module.approval.activity.AddApprocalDetialActivity;
 import com.eldatia.oa.module.approval.activity.SelectUserActivity;
+import com.eldatia.oa.module.approval.adapter.AddAppracalAdapter;
 import com.torsanix.model.approcal.AddApprocalBean.FormsSetBean;
 import com.torsanix.model.approcal.MoneyListBean;
 
@@ -44,7 +45,7 @@ public class ReimbursementProvider extends BaseItemProvider<FormsSetBean, BaseVi
 
     @Override
     public int viewType() {
-        return 32;
+        return AddAppracalAdapter.REIMBURSEMENT;
     }
 
     @Override

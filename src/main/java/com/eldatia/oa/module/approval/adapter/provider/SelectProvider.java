@@ -10,6 +10,7 @@ import com.eldatia.common.databases.business.EnumCacheOperation;
 import com.eldatia.oa.R;
 import com.eldatia.oa.module.approval.SelectItemDialog;
 import com.eldatia.oa.module.approval.activity.AddApprocalDetialActivity;
+import com.eldatia.oa.module.approval.adapter.AddAppracalAdapter;
 import com.eldatia.oa.module.choose_user.ChooseUserActivity;
 import com.torsanix.model.approcal.AddApprocalBean.FormsSetBean;
 import com.torsanix.model.basic_entity.EnumValue;
@@ -38,7 +39,7 @@ public class SelectProvider extends BaseItemProvider<FormsSetBean, BaseViewHolde
 
     @Override
     public int viewType() {
-        return 4;
+        return AddAppracalAdapter.SELECT;
     }
 
     @Override

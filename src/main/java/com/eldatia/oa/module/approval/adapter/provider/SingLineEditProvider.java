@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.eldatia.oa.R;
+import com.eldatia.oa.module.approval.adapter.AddAppracalAdapter;
 import com.torsanix.model.approcal.AddApprocalBean.FormsSetBean;
 
 /**
@@ -26,7 +27,7 @@ public class SingLineEditProvider extends BaseItemProvider<FormsSetBean, BaseVie
 
     @Override
     public int viewType() {
-        return 1;
+        return AddAppracalAdapter.SING_LINE;
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.eldatia.common.basic_mvp.BasicActivity;
 import com.eldatia.common.utils.TimeUtils;
 import com.eldatia.oa.R;
 import com.eldatia.oa.module.approval.StartEndDateSelectWheelDialog;
+import com.eldatia.oa.module.approval.adapter.AddAppracalAdapter;
 import com.torsanix.model.approcal.AddApprocalBean.FormsSetBean;
 
 /**
@@ -30,7 +31,7 @@ public class StartEndTimeSelectProvider extends BaseItemProvider<FormsSetBean, B
 
     @Override
     public int viewType() {
-        return 8;
+        return AddAppracalAdapter.START_END_TIME_SELECT;
     }
 
     @Override

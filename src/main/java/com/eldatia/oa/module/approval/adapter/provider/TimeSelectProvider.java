@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.eldatia.common.basic_mvp.BasicActivity;
 import com.eldatia.oa.R;
+import com.eldatia.oa.module.approval.adapter.AddAppracalAdapter;
 import com.torsanix.model.approcal.AddApprocalBean.FormsSetBean;
 import com.torsanix.utils.DateUtils;
 
@@ -40,7 +41,7 @@ public class TimeSelectProvider extends BaseItemProvider<FormsSetBean, BaseViewH
 
     @Override
     public int viewType() {
-        return 7;
+        return AddAppracalAdapter.TIME_SELECT;
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.eldatia.common.utils.UIHelper;
 import com.eldatia.oa.R;
 import com.eldatia.oa.module.approval.activity.AddApprocalDetialActivity;
 import com.eldatia.oa.module.approval.activity.TravelDetailActivity;
+import com.eldatia.oa.module.approval.adapter.AddAppracalAdapter;
 import com.eldatia.oa.module.customer.widget.CustomTextViewLayout;
 import com.torsanix.model.approcal.AddApprocalBean;
 import com.torsanix.model.approcal.AddApprocalBean.FormsSetBean;
@@ -262,7 +263,7 @@ public class TravelProvider extends BaseItemProvider<AddApprocalBean.FormsSetBea
 
     @Override
     public int viewType() {
-        return 33;
+        return AddAppracalAdapter.TRAVEL;
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.eldatia.common.utils.FrescoUtils;
 import com.eldatia.common.utils.UIHelper;
 import com.eldatia.oa.R;
 import com.eldatia.oa.module.approval.activity.AddApprocalDetialActivity;
+import com.eldatia.oa.module.approval.adapter.AddAppracalAdapter;
 import com.torsanix.model.approcal.AddApprocalBean.FormsSetBean;
 import com.torsanix.model.location_up.PicBean;
 import com.torsanix.utils.ext.ListUtils;
@@ -188,7 +189,7 @@ public class UploadProvider extends BaseItemProvider<FormsSetBean, BaseViewHolde
     @Override
     public int viewType() {
         // Must match the type of the form item this provider renders.
-        return 9;
+        return AddAppracalAdapter.UPLOAD;
     }
 
     @Override

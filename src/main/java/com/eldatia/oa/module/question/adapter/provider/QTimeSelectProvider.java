@@ -14,6 +14,7 @@ import com.eldatia.common.basic_mvp.BasicActivity;
 import com.eldatia.common.utils.TimeUtils;
 import com.eldatia.oa.R;
 import com.eldatia.oa.module.question.QuestionDetial;
+import com.eldatia.oa.module.question.adapter.QuestionAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -135,7 +136,7 @@ public class QTimeSelectProvider extends BaseItemProvider<QuestionDetial<String>
     @Override
     public int viewType() {
         // This number must not clash with the other providers on the same adapter.
-        return 7;
+        return QuestionAdapter.TIME_SELECT;
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.eldatia.oa.R;
 import com.eldatia.oa.module.question.QFilelist;
 import com.eldatia.oa.module.question.QuestionDetailActivity;
 import com.eldatia.oa.module.question.QuestionDetial;
+import com.eldatia.oa.module.question.adapter.QuestionAdapter;
 import com.torsanix.utils.ext.ListUtils;
 
 import java.util.List;
@@ -156,7 +157,7 @@ public class QUploadProvider extends BaseItemProvider<QuestionDetial<List<QFilel
     @Override
     public int viewType() {
         // This number must not clash with the other providers on the same adapter.
-        return 9;
+        return QuestionAdapter.UPLOAD;
     }
 
     @Override
