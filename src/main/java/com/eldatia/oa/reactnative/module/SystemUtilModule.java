@@ -167,9 +167,9 @@ public class SystemUtilModule extends ReactContextBaseJavaModule {
 
     //保存用户权限数据
     @ReactMethod
-    public void permissionData(String allurl) {
+    public void permissionData(String permissions) {
         try {
-            Utils.savePermissionData(getReactApplicationContext(),allurl);
+            Utils.savePermissionData(getReactApplicationContext(),permissions);
         }catch (Exception e){
 
         }
@@ -194,14 +194,14 @@ public class SystemUtilModule extends ReactContextBaseJavaModule {
      * 广播电话号码
      */
     @ReactMethod
-    public void sendPhoneNumber(String allurl) {
+    public void sendPhoneNumber(String phoneNumber) {
         try {
             Intent intent = new Intent();
             // Limited to this app's package. Only its receivers registered for this action string
             // receive the number.
             intent.setAction("com.eldatia.oa.phoneNumber");
             intent.setPackage(getReactApplicationContext().getPackageName());
-            intent.putExtra("phoneNumber", allurl);
+            intent.putExtra("phoneNumber", phoneNumber);
             getReactApplicationContext().sendBroadcast(intent);
         }catch (Exception e){
 
