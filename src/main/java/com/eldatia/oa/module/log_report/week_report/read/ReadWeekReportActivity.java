@@ -422,9 +422,9 @@ public class ReadWeekReportActivity extends BasicActivity implements IReadWeekRe
         mweekReportBeanList = weekReportBeanList;
         // Date.valueOf needs the yyyy-[m]m-[d]d form and throws IllegalArgumentException
         // otherwise. The label joins the two values formatted with pattern "dd" by a hyphen.
-        String startYrcoingText = DateUtils.formatMonthDateWithType(Date.valueOf(startDate), "dd");
-        String endYrcoingText = DateUtils.formatMonthDateWithType(Date.valueOf(endDate), "dd");
-        txt_choose_status.setText(startYrcoingText+"-"+endYrcoingText);
+        String startDay = DateUtils.formatMonthDateWithType(Date.valueOf(startDate), "dd");
+        String endDay = DateUtils.formatMonthDateWithType(Date.valueOf(endDate), "dd");
+        txt_choose_status.setText(startDay+"-"+endDay);
     }
 
     @Override
@@ -468,9 +468,9 @@ public class ReadWeekReportActivity extends BasicActivity implements IReadWeekRe
 
             String startDateStr = weekBean.getDate();
             String endDateStr = weekBean.getEndDate();
-            String startYrcoingText = DateUtils.formatMonthDateWithType(Date.valueOf(startDateStr), "dd");
-            String endYrcoingText = DateUtils.formatMonthDateWithType(Date.valueOf(endDateStr), "dd");
-            txt_choose_status.setText(startYrcoingText+"-"+endYrcoingText);
+            String startDay = DateUtils.formatMonthDateWithType(Date.valueOf(startDateStr), "dd");
+            String endDay = DateUtils.formatMonthDateWithType(Date.valueOf(endDateStr), "dd");
+            txt_choose_status.setText(startDay+"-"+endDay);
             mPresenter.changeWeekDate(startDateStr,endDateStr);
         }
     }
