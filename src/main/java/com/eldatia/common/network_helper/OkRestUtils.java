@@ -17,7 +17,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp.OkHttpUtils;
-import okhttp.builder.GetBuilder;
 import okhttp.callback.Callback;
 import okhttp.request.RequestCall;
 
@@ -147,11 +146,11 @@ public class OkRestUtils {
                 callbackOld.onError(null, new ErrorEntity(NETWORK_ERROR_CODE, "网络请求失败，请检查您的网络", ""), 0);
             return;
         }
-        ((GetBuilder) OkHttpUtils
+        OkHttpUtils
                 .get()
                 .headers(generateHeader())
                 .tag(context.toString() + JSON.toJSONString(params))
-                .url(url))
+                .url(url)
                 .params(params)
                 .build()
                 .execute(callbackOld);

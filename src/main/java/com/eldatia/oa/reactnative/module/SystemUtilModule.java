@@ -402,7 +402,7 @@ public class SystemUtilModule extends ReactContextBaseJavaModule {
                 bundle.putBoolean(key, data.getBoolean(i));
             } else if (ReadableType.Number.equals(type)) {
                 double val = data.getDouble(i);
-                int intVal = (int) data.getInt(i);
+                int intVal = data.getInt(i);
                 // Integer-valued numbers go in as int and others as double. For example, 3.0 is
                 // stored as int 3, while 2.5 is read as int 2, differs from 2.5, and is kept as a
                 // double.
@@ -451,7 +451,7 @@ public class SystemUtilModule extends ReactContextBaseJavaModule {
                 bundle.putBoolean(key, data.getBoolean(key));
             } else if (ReadableType.Number.equals(type)) {
                 double val = data.getDouble(key);
-                int intVal = (int) data.getInt(key);
+                int intVal = data.getInt(key);
                 // Same int-or-double rule as for arrays: 7.0 is stored as int 7, and 7.25 is
                 // stored as a double.
                 if (Math.abs(val - intVal) == 0) {

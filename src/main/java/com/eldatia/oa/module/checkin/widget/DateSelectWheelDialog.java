@@ -210,7 +210,7 @@ public class DateSelectWheelDialog extends Dialog implements View.OnClickListene
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // Clamps the day to the new month's length, e.g. the 31st becomes the 28th when February
         // 2017 is picked.
-        int curDay = (int) Math.min(maxDays, day.getCurrentItem() + 1);
+        int curDay = Math.min(maxDays, day.getCurrentItem() + 1);
         DateNumericAdapter mDateNumericAdapter = new DateNumericAdapter(
                 getContext(), 1, maxDays,
                 calendar.get(Calendar.DAY_OF_MONTH) - 1, "%d日");

@@ -310,7 +310,7 @@ public class LocationSelectV2Activity extends BasicActivity implements ILocation
                 onHideSearchView();
                 sugAdapter.setCheck(i);
                 mResultListView.setSelection(i);
-                PoiItem item = (PoiItem) mKeyAdapter.getItem(i);
+                PoiItem item = mKeyAdapter.getItem(i);
                 mCurrentAddress = item.getTitle();
                 mLocation = new LatLonPoint(item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude());
                 LatLng latLng = new LatLng(item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude());
@@ -326,7 +326,7 @@ public class LocationSelectV2Activity extends BasicActivity implements ILocation
         mResultListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                PoiItem item = (PoiItem) sugAdapter.getItem(i);
+                PoiItem item = sugAdapter.getItem(i);
                 mIsCloseAll = false;
                 sugAdapter.setCheck(i);
                 mResultListView.setSelection(i);

@@ -96,7 +96,7 @@ CalendarView.OnMonthChangeListener, CalendarView.OnYearChangeListener {
 		mTodaySummaryContentLayout = (LinearLayout) findViewById(R.id.layout_today_content_summary);
 		linearlayoutinter = (LinearLayout) findViewById(R.id.linearlayoutinter);
 		
-		mEmptyView = (View) findViewById(R.id.layout_empty_report);
+		mEmptyView = findViewById(R.id.layout_empty_report);
 		mSubmitSummaryBtn = (Button) findViewById(R.id.btn_submit_summary);
 		
 		taskStatus = (LinearLayout) findViewById(R.id.taskStatus);
@@ -253,8 +253,8 @@ CalendarView.OnMonthChangeListener, CalendarView.OnYearChangeListener {
 
 			if(dailyBean.getAbnormalName().size() > 0){
 				for(int i = 0;i<dailyBean.getAbnormalName().size();i++){
-					String StatusText = ((DailyReportBean.DataDic.DailyBean.AbnormalName) dailyBean.getAbnormalName().get(i)).getName();
-					String StatusBgColor = ((DailyReportBean.DataDic.DailyBean.AbnormalName) dailyBean.getAbnormalName().get(i)).getBgColor();
+					String StatusText = dailyBean.getAbnormalName().get(i).getName();
+					String StatusBgColor = dailyBean.getAbnormalName().get(i).getBgColor();
 					View inflate = getLayoutInflater().inflate(R.layout.activity_status_report, null);
 					TextView Status = (TextView) inflate.findViewById(R.id.StatusText);
 					Status.setText(StatusText);

@@ -288,7 +288,7 @@ public class LeaveOutProvider extends BaseItemProvider<AddApprocalBean.FormsSetB
                     AddApprocalBean.FormsSetBean data = timeData;
                     int position = timePosition;
                     if (flag == 1) {
-                        start = (long) TimeUtils.date2Milliseconds(date);
+                        start = TimeUtils.date2Milliseconds(date);
                         // The pattern comes from the form's control value, so the text sent to the
                         // server follows that format.
                         startTime = TimeUtils.date2String(date, new SimpleDateFormat(data.getControlValue().getDateFormat()));
@@ -303,7 +303,7 @@ public class LeaveOutProvider extends BaseItemProvider<AddApprocalBean.FormsSetB
                         }
                         data.getControlValue().setStartDate(startTime);
                     } else {
-                        end = (long) TimeUtils.date2Milliseconds(date);
+                        end = TimeUtils.date2Milliseconds(date);
                         endTime = TimeUtils.date2String(date, new SimpleDateFormat(data.getControlValue().getDateFormat()));
                         data.getControlValue().setEndDate(endTime);
                     }

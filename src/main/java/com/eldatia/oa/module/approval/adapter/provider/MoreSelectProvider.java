@@ -61,9 +61,9 @@ public class MoreSelectProvider extends BaseItemProvider<AddApprocalBean.FormsSe
             // Joins without a trailing comma: ["A", "C"] becomes "A,C". An empty pick stores "".
             for(int i=0;i<selectList.size();i++){
                 if(i==selectList.size()-1){
-                    select=select+(String) selectList.get(i);
+                    select=select+selectList.get(i);
                 }else{
-                    select=select+(String) selectList.get(i)+",";
+                    select=select+selectList.get(i)+",";
                 }
             }
             data.getControlValue().setSelect(select);

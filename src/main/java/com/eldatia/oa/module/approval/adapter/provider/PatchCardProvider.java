@@ -73,7 +73,7 @@ public class PatchCardProvider extends BaseItemProvider<AddApprocalBean.FormsSet
         //已添加时间
         if(data.getDatalist()!=null && data.getDatalist().size()>0){
             for(int i=0;i<data.getDatalist().size();i++){
-                createItem((String) data.getDatalist().get(i));
+                createItem(data.getDatalist().get(i));
             }
 
         }
