@@ -94,7 +94,7 @@ public class QnyManager {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String res, TokenEntity response) {
                 // Any status other than "1" ends the batch with no upload and reports failure.
-                if ("1".equals(response.getStatus())) {
+                if (RestUtils.SUCCESS_CODE.equals(response.getStatus())) {
                     mToken = response.getUptoken();
                     // 重置上传index
                     index = 0;
