@@ -364,10 +364,8 @@ public class ReadMonthReportActivity extends BasicActivity implements IReadMonth
         if (mAdapter != null) {
             mAdapter.loadMoreFail();
         }
-        if (mSmartRefreshLayout != null) {
-            mSmartRefreshLayout.finishRefresh();
-            mSmartRefreshLayout.finishLoadMore();
-        }
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
     }
 
     @Override

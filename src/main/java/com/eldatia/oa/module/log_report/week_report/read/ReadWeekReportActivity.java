@@ -352,10 +352,8 @@ public class ReadWeekReportActivity extends BasicActivity implements IReadWeekRe
     public void onLoadFailed() {
         if (mAdapter != null)
             mAdapter.loadMoreFail();
-        if (mSmartRefreshLayout != null) {
-            mSmartRefreshLayout.finishRefresh();
-            mSmartRefreshLayout.finishLoadMore();
-        }
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
     }
 
     @Override

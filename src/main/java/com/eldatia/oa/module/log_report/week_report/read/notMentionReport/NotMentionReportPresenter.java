@@ -167,8 +167,7 @@ public class NotMentionReportPresenter extends BasePresenter<NotMentionReportVie
                     @Override
                     public void onError(Call call, ErrorEntity entity, int id) {
                         mViewCallback.hideLoadingDialog();
-                        boolean isRefresh = mPageIndex == 0;
-                        if (!isRefresh) {
+                        if (requestPage == mPageIndex && requestPage > 0) {
                             mPageIndex--;
                         }
                         mViewCallback.onLoadFailed();
