@@ -89,7 +89,8 @@ class QuestionActivity : BasicActivity() {
 
         /**
          * The two fragments are built once, with the adapter, and kept in this list so the search
-         * watcher can reach them.
+         * watcher can reach them; instantiateItem swaps in the instances the pager shows, also
+         * after recreation.
          */
         init {
             fragments.add(QuestionFragment.newInstance(2))

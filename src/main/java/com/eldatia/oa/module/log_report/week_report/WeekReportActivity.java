@@ -344,7 +344,7 @@ public class WeekReportActivity extends BasicActivity implements IWeekReportView
 
     public void onShowWeekDialog() {
         // A new dialog each time, so it always lists the latest bound reports. The list is null
-        // until the first non-empty bind.
+        // until a non-empty bind and after an empty month.
         mChooseWeekDialog = new ChooseWeekDialog(this, mweekReportBeanList, 0);
         mChooseWeekDialog.setActionListener(this);
         mChooseWeekDialog.show();
