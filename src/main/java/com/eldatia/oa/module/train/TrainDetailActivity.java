@@ -526,7 +526,7 @@ public class TrainDetailActivity extends BasicActivity implements ITrainDetailVi
                             startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            showToast("没有可以打开该文件的应用");
+                            showToast("无法打开文件");
                         }
 
 
