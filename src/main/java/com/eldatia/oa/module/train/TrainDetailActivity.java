@@ -415,8 +415,9 @@ public class TrainDetailActivity extends BasicActivity implements ITrainDetailVi
 
                     @Override
                     public void onFailure(HttpException e, String s) {
-                        // Failure only ends the downloading state. hasDownload stays unset, so the
-                        // next bind checks the disk again and shows "下载" if no file exists.
+                        // Failure ends the downloading state and removes the partial file, so the
+                        // next bind finds no file and shows "下载".
+                        new File(localPath).delete();
                         mAdapter.getData().get(position).state = 2;
                         mAdapter.notifyDataSetChanged();
 
@@ -487,6 +488,8 @@ public class TrainDetailActivity extends BasicActivity implements ITrainDetailVi
                     helper.setBackgroundRes(R.id.tv_download, R.drawable.shape_download_btn);//下载背景
                     helper.setText(R.id.tv_download, "下载");
                     item.hasDownload = false;
+                    helper.setVisible(R.id.tv_download, true);
+                    progressBar.setVisibility(View.GONE);
                 }
 
                 helper.setOnClickListener(R.id.tv_download, v -> {
