@@ -826,6 +826,7 @@ public abstract class BasicActivity extends AppCompatActivity implements IBaseVi
     @Override
     public void showErrorTextOnly(String msg) {
         onNetworkError();
+        mErrorLayoutAsEmpty = true;
         mErrorLayout.setBackgroundColor(0);
         mErrorLayout.setClickable(false);
         mReloadTxt.setVisibility(View.VISIBLE);

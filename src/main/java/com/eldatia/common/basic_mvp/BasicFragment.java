@@ -631,6 +631,7 @@ public abstract class BasicFragment extends Fragment implements IBaseView, View.
     @Override
     public void showErrorTextOnly(String message) {
         onNetworkError();
+        mErrorLayoutAsEmpty = true;
         mErrorLayout.setBackgroundColor(0);
         mErrorLayout.setClickable(false);
         mReloadTxt.setVisibility(View.VISIBLE);
