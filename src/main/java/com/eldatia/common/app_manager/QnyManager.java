@@ -33,17 +33,15 @@ import org.json.JSONObject;
  */
 public class QnyManager {
     /**
-     * Single shared instance. The upload index fields below hold per-batch state on it.
+     * Single shared instance. Upload counters and result lists are kept per batch, not on it.
      */
     private static QnyManager instance;
     private UploadManager uploadManager;
     private String mToken;
-    private int index = 0;
     private UploadFileCallback mCallback;
     private final String IMG_HOST = "https://img.cdn.example/";
     private final String TARGET_COMMENT_DIR = "image/comment/";
     private UploadFileCallback2 mCallback2;
-    private int multipleIndex = 0;
 
     /**
      * Creation runs under the class lock, so two threads making the first call still build only
@@ -96,8 +94,6 @@ public class QnyManager {
                 // Any status other than "1" ends the batch with no upload and reports failure.
                 if (RestUtils.SUCCESS_CODE.equals(response.getStatus())) {
                     mToken = response.getUptoken();
-                    // 重置上传index
-                    index = 0;
                     final int[] done = {0};
                     final List<String> remoteList = new ArrayList<>();
                     // Every file starts uploading at once. remoteList fills in completion order,
@@ -185,20 +181,13 @@ public class QnyManager {
     }
 
 
-    /**
-     * Results of the current multi-file batch. A new list replaces it at the start of each batch.
-     */
-    private List<UploadImgV2Bean.PathData> remoteList = new ArrayList<>();
-
     public void uploadMultipleFiles(Context context, final List<String> localPicList, final UploadFileCallback3 callback) {
         if (ListUtils.isEmpty(localPicList)) {
             return;
         }
 
-        // Resets the counter and result list for the new batch.
-        multipleIndex = 0;
+        // Each batch has its own counter and result list.
         final List<UploadImgV2Bean.PathData> batchList = new ArrayList<>();
-        remoteList = batchList;
         final int[] batchIndex = {0};
         for (int i = 0; i < localPicList.size(); i++) {
             final String localPic = localPicList.get(i);
@@ -215,7 +204,6 @@ public class QnyManager {
                         callback.onUploadSuccess(batchList);
                     }
                     batchIndex[0]++;
-                    multipleIndex++;
                 }
 
                 @Override
