@@ -29,12 +29,12 @@ import com.torsanix.model.basic_entity.EnumValue;
 import com.torsanix.model.basic_entity.ErrorEntity;
 import com.torsanix.model.basic_entity.Result;
 import com.torsanix.model.basic_entity.ThreeItemEntity2;
+import com.torsanix.utils.DateUtils;
 import com.torsanix.utils.LogUtil;
 import com.torsanix.utils.MathUtil;
 import com.torsanix.utils.ext.ToastUtils;
 
 import java.text.DecimalFormat;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -67,7 +67,6 @@ public class LeaveOutProvider extends BaseItemProvider<AddApprocalBean.FormsSetB
     private int leaveType = -1;
     private boolean isenableLeaveBalance;//isEnableLeaveBalance是否启用剩余天数提示
     private INoDataChange iNoDataChange;
-    AddApprocalBean.FormsSetBean data;
 
     public LeaveOutProvider() {
         enumValue = EnumCacheOperation.getInstance().getEnumValue();
@@ -89,7 +88,6 @@ public class LeaveOutProvider extends BaseItemProvider<AddApprocalBean.FormsSetB
 
     @Override
     public void convert(BaseViewHolder helper, AddApprocalBean.FormsSetBean data, int position) {
-        this.data = data;
         tvTip = helper.getView(R.id.tv_tip);
         // Values are only overwritten when present, so a null keeps whatever the previous bind
         // left.
@@ -254,13 +252,9 @@ public class LeaveOutProvider extends BaseItemProvider<AddApprocalBean.FormsSetB
     private AddApprocalBean.FormsSetBean timeData;
     private int timePosition;
 
-    @SuppressLint("SimpleDateFormat")
     private long parseMillis(String time, String pattern) {
-        try {
-            return new SimpleDateFormat(pattern).parse(time).getTime();
-        } catch (ParseException e) {
-            return 0;
-        }
+        Date date = DateUtils.parse2date(pattern, time);
+        return date == null ? 0 : date.getTime();
     }
 
     @SuppressLint("SimpleDateFormat")
