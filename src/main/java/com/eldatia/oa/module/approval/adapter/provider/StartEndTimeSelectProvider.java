@@ -15,7 +15,6 @@ import com.torsanix.model.approcal.AddApprocalBean.FormsSetBean;
  * Form row for view type 8: a start and end date chosen together and shown on two lines.
  */
 public class StartEndTimeSelectProvider extends BaseItemProvider<FormsSetBean, BaseViewHolder> {
-    private String date = "";
     private INoDataChange iNoDataChange;
     private String startTime;
     private String endTime;
@@ -44,7 +43,7 @@ public class StartEndTimeSelectProvider extends BaseItemProvider<FormsSetBean, B
         }
 
         // Both ends must be set. The text is shown as "start\nend", one date per line.
-        date = "";
+        String date = "";
         if (data.getControlValue().getStartDate() != null && data.getControlValue().getEndDate() != null) {
             date = data.getControlValue().getStartDate() + "\n" + data.getControlValue().getEndDate();
         }
@@ -73,7 +72,6 @@ public class StartEndTimeSelectProvider extends BaseItemProvider<FormsSetBean, B
             // Both ends use the same TimeUtils.DEFAULT_SDF1 format, so the two lines always match.
             startTime = TimeUtils.milliseconds2String(startMillis, TimeUtils.DEFAULT_SDF1);
             endTime = TimeUtils.milliseconds2String(endMillis, TimeUtils.DEFAULT_SDF1);
-            date = startTime + "\n" + endTime;
             data.getControlValue().setStartDate(startTime);
             data.getControlValue().setEndDate(endTime);
             iNoDataChange.changeAdapter(position);
