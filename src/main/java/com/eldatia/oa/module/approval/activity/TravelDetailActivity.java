@@ -226,43 +226,15 @@ public class TravelDetailActivity extends BasicActivity implements TextWatcher {
                 travelBean.setNumberDays(Integer.parseInt(etNumberdays.getText().toString()));
 
                 // An empty field stores zero, so the stored amounts always match the total.
-                if (!TextUtils.isEmpty(etAccommodation.getEditText().getText().toString())) {
-                    travelBean.setAccommodation(parseAmount(etAccommodation.getEditText().getText().toString()));
-                } else {
-                    travelBean.setAccommodation(parseAmount(""));
-                }
+                travelBean.setAccommodation(parseAmount(etAccommodation.getEditText().getText().toString()));
 
-                if (!TextUtils.isEmpty(etBusiness.getEditText().getText().toString())) {
-                    travelBean.setBusiness(parseAmount(etBusiness.getEditText().getText().toString()));
-                } else {
-                    travelBean.setBusiness(parseAmount(""));
-                }
+                travelBean.setBusiness(parseAmount(etBusiness.getEditText().getText().toString()));
 
-                if (!TextUtils.isEmpty(etOther.getEditText().getText().toString())) {
-                    travelBean.setOther(parseAmount(etOther.getEditText().getText().toString()));
-                } else {
-                    travelBean.setOther(parseAmount(""));
-                }
-                if (!TextUtils.isEmpty(etAirfare.getEditText().getText().toString())) {
-                    travelBean.setAirfare(parseAmount(etAirfare.getEditText().getText().toString()));
-                } else {
-                    travelBean.setAirfare(parseAmount(""));
-                }
-                if (!TextUtils.isEmpty(etSave.getEditText().getText().toString())) {
-                    travelBean.setSaving(parseAmount(etSave.getEditText().getText().toString()));
-                } else {
-                    travelBean.setSaving(parseAmount(""));
-                }
-                if (!TextUtils.isEmpty(etTrafficCity.getEditText().getText().toString())) {
-                    travelBean.setTrafficCity(parseAmount(etTrafficCity.getEditText().getText().toString()));
-                } else {
-                    travelBean.setTrafficCity(parseAmount(""));
-                }
-                if (!TextUtils.isEmpty(etTransport.getEditText().getText().toString())) {
-                    travelBean.setTransport(parseAmount(etTransport.getEditText().getText().toString()));
-                } else {
-                    travelBean.setTransport(parseAmount(""));
-                }
+                travelBean.setOther(parseAmount(etOther.getEditText().getText().toString()));
+                travelBean.setAirfare(parseAmount(etAirfare.getEditText().getText().toString()));
+                travelBean.setSaving(parseAmount(etSave.getEditText().getText().toString()));
+                travelBean.setTrafficCity(parseAmount(etTrafficCity.getEditText().getText().toString()));
+                travelBean.setTransport(parseAmount(etTransport.getEditText().getText().toString()));
                 Intent intent = new Intent();
                 intent.putExtra("travelBean", travelBean);
                 setResult(RESULT_OK, intent);
