@@ -164,13 +164,9 @@ public class ReimbursementProvider extends BaseItemProvider<FormsSetBean, BaseVi
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty text, or text that does not parse as a double, counts as 0. The total is
                 // recomputed on every keystroke.
-                if (!TextUtils.isEmpty(s.toString())) {
-                    try {
-                        finalData.setMoney(Double.parseDouble(s.toString()));
-                    } catch (NumberFormatException e) {
-                        finalData.setMoney(0);
-                    }
-                } else {
+                try {
+                    finalData.setMoney(Double.parseDouble(s.toString()));
+                } catch (NumberFormatException e) {
                     finalData.setMoney(0);
                 }
                 ((AddApprocalDetialActivity) mContext).showTotal(32);
