@@ -32,8 +32,6 @@ import java.util.List;
  */
 public class UploadProvider extends BaseItemProvider<FormsSetBean, BaseViewHolder> {
 
-    private List<PicBean> images;
-
     /**
      * These ids only need to be unique within a single row, where the title is placed RIGHT_OF the
      * image.
@@ -50,7 +48,7 @@ public class UploadProvider extends BaseItemProvider<FormsSetBean, BaseViewHolde
     public void convert(final BaseViewHolder helper, final FormsSetBean data, int position) {
         llImageList = helper.getView(R.id.ll_image_list);
 
-        images = data.getImages();
+        List<PicBean> images = data.getImages();
 
         // Rows are rebuilt from scratch on every bind.
         llImageList.removeAllViews();
@@ -169,9 +167,7 @@ public class UploadProvider extends BaseItemProvider<FormsSetBean, BaseViewHolde
                 imageList.removeView(layout);
                 // The row's own container and its own item's list are used, and the image is
                 // removed by reference so earlier removals do not shift it.
-                List<PicBean> itemImages = data.getImages();
-                itemImages.remove(image);
-                data.setImages(itemImages);
+                data.getImages().remove(image);
                 iNoDataChange.changeAdapter(0);
             }
         });
