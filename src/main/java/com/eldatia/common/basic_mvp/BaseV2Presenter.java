@@ -51,9 +51,7 @@ public abstract class BaseV2Presenter<V extends IBaseV2View> extends BasePresent
                 mViewCallback.viewLoadMoreFail();
                 isLoadMore = false;
             } else {
-                if (isRefresh) {
-                    isRefresh = false;
-                }
+                isRefresh = false;
                 mViewCallback.viewRefreshFail();
             }
         }
