@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -87,7 +88,7 @@ public class CustPhotoView extends ImageView {
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (uri == null ? mUri != null : !uri.equals(mUri)) {
+                        if (!TextUtils.equals(uri, mUri)) {
                             return;
                         }
                         if (loaded != null) {
