@@ -270,6 +270,8 @@ public class ApprovalFormsTest {
         AddApprocalDetialActivity missing = TestHost.launch(TestHost.nextStarted());
         TestHost.waitForToast("审批流程不存在");
         submit(missing);
+        TestHost.waitForReplies();
+        assertEquals(2, stored().size());
     }
 
     @Test
