@@ -401,18 +401,6 @@ public class CheckInFragment extends BasicFragment implements ILocationView, Loc
         mMapView.onSaveInstanceState(outState);
     }
 
-    /**
-     * 方法必须重写
-     */
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // ButterKnife's unbind in onDestroyView can leave this field null by now.
-        if (mMapView != null) {
-            mMapView.onDestroy();
-        }
-    }
-
     @Override
     public void onBindGeoLocation(GeocodeAddress geocodeAddress) {
 
