@@ -175,10 +175,10 @@ public class ChooseUserActivity extends BasicActivity implements IChooseUserView
 
     @Override
     public void onHideAlreadyView() {
-        // Skips the icon reset when the popup was never shown or is already closed.
+        // Skips the dismiss when the popup was never shown or is already closed. The dismiss
+        // listener resets the icon.
         if (mChooseUserWindow != null && mChooseUserWindow.isShowing()) {
             mChooseUserWindow.dismiss();
-            mToggleImg.setImageResource(R.drawable.ic_bottom_expand);
         }
     }
 
