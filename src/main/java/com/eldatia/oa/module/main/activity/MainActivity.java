@@ -70,8 +70,6 @@ public class MainActivity extends BasicActivity implements IMainView, DefaultHar
     private ReactInstanceManager mReactInstanceManager;
 
     @Nullable
-    private Callback mPermissionsCallback;
-    @Nullable
     private PermissionListener mPermissionListener;
     public static Callback myCallback;
     public static LinearLayout linear_bottom ;
@@ -400,16 +398,9 @@ public class MainActivity extends BasicActivity implements IMainView, DefaultHar
 
     @Override
     public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
-        mPermissionsCallback = new Callback() {
-            @Override
-            public void invoke(Object... args) {
-                if (mPermissionListener != null && mPermissionListener.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
-                    mPermissionListener = null;
-                }
-            }
-        };
-        mPermissionsCallback.invoke();
-        mPermissionsCallback = null;
+        if (mPermissionListener != null && mPermissionListener.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
+            mPermissionListener = null;
+        }
     }
 
 
