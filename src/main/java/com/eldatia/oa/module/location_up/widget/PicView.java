@@ -167,7 +167,6 @@ public class PicView extends FrameLayout {
         textView.setVisibility(INVISIBLE);
 
         if (loader != null) {
-            final PicBean bean = picBean;
             final UpLoadManager.Loader current = loader;
             // The listener is replaced on each bind, so only the view currently showing this bean
             // gets updates. When loader is null (the add cell), nothing starts.
@@ -175,8 +174,6 @@ public class PicView extends FrameLayout {
                 @Override
                 public void onUploadSuccess(final UploadImgV2Bean.PathData data) {
                     //成功回来,显示成功样式
-                    bean.setUpUrl(data.getPath());
-                    bean.setId(data.getId());
                     if (loader == current) {
                         textView.setVisibility(INVISIBLE);
                     }
