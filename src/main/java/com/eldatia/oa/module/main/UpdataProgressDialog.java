@@ -152,11 +152,7 @@ public class UpdataProgressDialog extends BaseDialog {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             downLoadDir = ApplicationHelper.getInstance().getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         } else {
-            if (Build.VERSION.SDK_INT >= 24) {
-                downLoadDir = ApplicationHelper.getInstance().getContext().getFilesDir();
-            } else {
-                downLoadDir = ApplicationHelper.getInstance().getContext().getFilesDir();
-            }
+            downLoadDir = ApplicationHelper.getInstance().getContext().getFilesDir();
         }
         File downLoadApkDir = new File(downLoadDir, appName);
         if (!downLoadApkDir.exists()) {
