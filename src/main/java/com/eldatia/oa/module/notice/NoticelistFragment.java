@@ -218,21 +218,13 @@ public class NoticelistFragment extends BasicFragment implements INoticelistView
                     tvSelected.setText("已经选择分类 : "+noticeTypeBean.getCategoryName());
                     rlSelectedType.setVisibility(View.VISIBLE);
                     // Matched by display name because the appended "我的关注" bean carries no id.
-                    isnomoredata=false;
                     if (noticeTypeBean.getCategoryName().equals("我的关注")){
                         isMyfollow=true;
-                        datas.clear();
-                        noticeAdapter.notifyDataSetChanged();
-                        pageIndex=0;
-                        mPresenter.getMineNoticelist(pageIndex);
                     }else {
                         isMyfollow=false;
                         categoryId=noticeTypeBean.getId();
-                        datas.clear();
-                        noticeAdapter.notifyDataSetChanged();
-                        pageIndex=0;
-                        mPresenter.getNoticelist(pageIndex,categoryId);
                     }
+                    reloadFirstPage();
 
                 }
             }
@@ -311,11 +303,7 @@ public class NoticelistFragment extends BasicFragment implements INoticelistView
                 // Clearing the filter sets categoryId back to "" and reloads from page 0.
                 categoryId="";
                 isMyfollow=false;
-                isnomoredata=false;
-                datas.clear();
-                noticeAdapter.notifyDataSetChanged();
-                pageIndex=0;
-                mPresenter.getNoticelist(pageIndex,categoryId);
+                reloadFirstPage();
 
                 break;
             case R.id.tv_screen:
