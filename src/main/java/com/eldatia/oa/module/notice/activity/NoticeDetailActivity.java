@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
@@ -327,7 +326,7 @@ public class NoticeDetailActivity extends BasicActivity implements INoticeDetail
                             startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Toast.makeText(NoticeDetailActivity.this, "无法打开文件", Toast.LENGTH_SHORT).show();
+                            showToast("无法打开文件");
                         }
                     } else {
                         helper.setVisible(R.id.tv_download, false);
