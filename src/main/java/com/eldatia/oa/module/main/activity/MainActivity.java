@@ -21,9 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.Callback;
-import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
-import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.modules.core.PermissionAwareActivity;
 import com.facebook.react.modules.core.PermissionListener;
 import com.eldatia.common.app_manager.ApplicationHelper;
@@ -38,6 +36,7 @@ import com.eldatia.oa.module.main.presenter.MainPresenter;
 import com.eldatia.oa.module.main.view.IMainView;
 import com.eldatia.oa.module.notice.NoticelistFragment;
 import com.eldatia.oa.reactnative.constants.EventName;
+import com.eldatia.oa.reactnative.module.Utils;
 import com.torsanix.model.AppVersionBean;
 import com.torsanix.model.dept.StaffInfo;
 import com.torsanix.utils.ext.ListUtils;
@@ -317,10 +316,7 @@ public class MainActivity extends BasicActivity implements IMainView, DefaultHar
     public void EventEmitter(String eventName, String json) {
         // Needs a live React context. getCurrentReactContext returns null until one has been
         // created, and then the event is dropped.
-        ReactContext reactContext = mReactInstanceManager.getCurrentReactContext();
-        if (reactContext != null) {
-            reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(eventName, json);
-        }
+        Utils.sendMsgJs(eventName, json);
     }
 
 
