@@ -78,6 +78,7 @@ public class PersonCenterFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        mReactRootView.unmountReactApplication();
         super.onDestroyView();
         mPageLoadingView = null;
     }

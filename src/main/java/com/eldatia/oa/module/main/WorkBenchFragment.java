@@ -76,6 +76,15 @@ public class WorkBenchFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        mReactRootView.unmountReactApplication();
+        if (mPageLoadingView != null && mPageLoadingView.getContext() == getActivity()) {
+            mPageLoadingView = null;
+        }
+        super.onDestroyView();
+    }
+
     private Bundle mBundle;
 
     public void setmReactInstanceManager(ReactInstanceManager instanceManager, Bundle bundle) {
