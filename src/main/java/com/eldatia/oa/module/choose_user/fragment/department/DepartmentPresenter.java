@@ -99,9 +99,9 @@ public class DepartmentPresenter extends BasePresenter<IDepartmentView> {
                 mViewCallback.hidePageLoadingView();
                 List<DeptUserInfo> userList = response.getData();
                 mUserList.addAll(userList);
+                mNodeList.clear();
                 // "0" is the parent id of the top-level entries; DepartmentAdapter checks for it
                 // to pick the company icon.
-                mNodeList.clear();
                 convertToNodeList("0",mUserList);
                 mViewCallback.onUpdateList();
                 mViewCallback.hidePageLoadingView();
