@@ -170,8 +170,8 @@ public class LocationPresenter extends BasePresenter<ILocationView> implements P
         // Hidden before the null check, so a null result still clears the loader.
         mViewCallback.hidePageLoadingView();
         if (regeocodeResult != null) {
-            List<PoiItem> pois = regeocodeResult.getRegeocodeAddress() != null ? regeocodeResult.getRegeocodeAddress().getPois() : null;
             RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
+            List<PoiItem> pois = regeocodeAddress != null ? regeocodeAddress.getPois() : null;
 
             //得到城市名称，省份名称；没有城市时用省份代替
             String cityCode = "";
