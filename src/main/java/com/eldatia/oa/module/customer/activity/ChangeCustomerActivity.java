@@ -307,9 +307,9 @@ public class ChangeCustomerActivity extends BasicActivity implements ICrateCusto
          // These stay null until the area dialog reports a choice, and they are written to the
          // bean only after one.
          if (province != null) {
-         createCustomerBean.setProvince(province);
-         createCustomerBean.setCity(city);
-         createCustomerBean.setArea(area);
+             createCustomerBean.setProvince(province);
+             createCustomerBean.setCity(city);
+             createCustomerBean.setArea(area);
          }
         mPresenter.changeCustomer(createCustomerBean);
     }

@@ -202,8 +202,9 @@ public class MainActivity extends BasicActivity implements IMainView, DefaultHar
 
     public void switchFragment(Fragment mFragment, String tag) {
         // Switching to the current tab does nothing. The first tab is added, or shown if it was
-        // restored already added, with commitAllowingStateLoss. Later switches hide the current tab and then add or show the
-        // target with commit, which is not allowed after state has been saved.
+        // restored already added, with commitAllowingStateLoss. Later switches hide the current
+        // tab and then add or show the target with commit, which is not allowed after state has
+        // been saved.
         if (mCurrentFragment != mFragment) {
             FragmentTransaction fmt = getFragmentTransaction();
             if (mCurrentFragment == null) {
