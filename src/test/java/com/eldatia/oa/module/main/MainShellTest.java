@@ -119,6 +119,7 @@ public class MainShellTest {
         assertFalse(shown(main, "tab2"));
 
         // rebuilt as on rotation, it shows the restored work bench again
+        TestHost.waitForReplies();
         mMain.recreate();
         TestHost.waitFor(() -> shown(mMain.get(), "tab1"));
     }

@@ -274,6 +274,7 @@ public class WeekReportsTest {
         TestHost.waitForReplies();
         assertEquals(2, rows(read).size());
         assertTrue(refresh.autoRefresh());
+        TestHost.waitForReplies();
     }
 
     @Test
@@ -338,5 +339,6 @@ public class WeekReportsTest {
         TestHost.waitForReplies();
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(refresh.autoRefresh());
+        TestHost.waitForReplies();
     }
 }
