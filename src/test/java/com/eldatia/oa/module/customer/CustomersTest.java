@@ -114,6 +114,7 @@ public class CustomersTest {
         type(create, R.id.ll_contacts_name, "孙工");
         type(create, R.id.ll_contacts_phone, "13700000003");
         type(create, R.id.ed_adress, "天童南路8号");
+        type(create, R.id.ll_personScale, "50人");
 
         click(create.findViewById(R.id.rl_costomer_type));
         Dialog types = ShadowDialog.getLatestDialog();
@@ -152,6 +153,7 @@ public class CustomersTest {
         assertEquals("潜在客户", stored.getString("customerType"));
         assertEquals("浙江省 宁波市 鄞州区,天童南路8号", stored.getString("address"));
         assertEquals("鄞州区", stored.getString("area"));
+        assertEquals("50人", stored.getString("personScale"));
         assertEquals("鄞州万达", stored.getJSONObject("position").getString("address"));
         assertEquals("孙工", stored.getJSONArray("contactsList").getJSONObject(0).getString("contactsName"));
         assertEquals("张三", stored.getString("realName"));

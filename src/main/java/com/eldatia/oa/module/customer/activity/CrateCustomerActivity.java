@@ -271,7 +271,6 @@ public class CrateCustomerActivity extends BasicActivity implements ICrateCustom
         createCustomerBean.setRemark(getEmptyString(llRemark.getEditText()));
         createCustomerBean.setEmail(getEmptyString(llEmail.getEditText()));
         createCustomerBean.setPersonScale(getEmptyString(llPersonScale.getEditText()));
-        createCustomerBean.setPersonScale("");
         // These calls change the object returned by the picker in place, and adCode is always
         // cleared.
         positionBean.setAdCode("");
