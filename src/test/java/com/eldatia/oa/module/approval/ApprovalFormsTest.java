@@ -111,6 +111,11 @@ public class ApprovalFormsTest {
         assertEquals("¥ 1500.50", total.getText().toString());
         row(list(form), "开始日期").findViewById(R.id.ll_start_time).performClick();
         pickTime(2026, 12, 21);
+        // an end before the start is refused and not kept
+        row(list(form), "结束日期").findViewById(R.id.ll_end_time).performClick();
+        pickTime(2026, 12, 20);
+        assertEquals("结束时间不能小于开始时间", toast());
+        assertEquals("", ((TextView) row(list(form), "结束日期").findViewById(R.id.tv_end_time)).getText().toString());
         row(list(form), "结束日期").findViewById(R.id.ll_end_time).performClick();
         pickTime(2026, 12, 23);
         type(row(list(form), "出差人"), R.id.editText, "拜访客户");
@@ -126,6 +131,18 @@ public class ApprovalFormsTest {
         assertEquals(2, money.getIntValue("numberDays"));
         assertEquals(1200.5, money.getDoubleValue("airfare"), 0);
         assertEquals(300, money.getDoubleValue("accommodation"), 0);
+
+        // editing the stored trip, a new end alone counts the days from the stored start
+        JSONObject detail = new JSONObject();
+        detail.put("formsContent", stored().get(0).getJSONArray("formsContent").toJSONString());
+        AddApprocalDetialActivity editing = TestHost.launch(new Intent(form, AddApprocalDetialActivity.class)
+                .putExtra("id", "ap12").putExtra("type", 1).putExtra("applyId", stored().get(0).getString("id"))
+                .putExtra("dataDetail", detail.toJSONString()));
+        row(list(editing), "结束日期").findViewById(R.id.ll_end_time).performClick();
+        pickTime(2026, 12, 25);
+        submit(editing);
+        TestHost.waitFor(editing::isFinishing);
+        assertEquals(4, ((JSONObject) value(stored().get(0), 33)).getIntValue("totalNumberDays"));
     }
 
     @Test
@@ -304,7 +321,8 @@ public class ApprovalFormsTest {
         pickTime(2026, 12, 14, 18, 0);
         row(list(overtime), "工作日加班").findViewById(R.id.ll_end_time).performClick();
         pickTime(2026, 12, 14, 17, 0);
-        row(list(overtime), "0.0小时"); // an end before the start gives no negative hours
+        row(list(overtime), "0.0小时"); // an end before the start gives no negative hours and is not kept
+        assertEquals("", ((TextView) row(list(overtime), "工作日加班").findViewById(R.id.tv_end_time)).getText().toString());
         row(list(overtime), "工作日加班").findViewById(R.id.ll_end_time).performClick();
         pickTime(2026, 12, 14, 20, 30);
         row(list(overtime), "2.0小时");

@@ -308,10 +308,20 @@ public class LeaveOutProvider extends BaseItemProvider<AddApprocalBean.FormsSetB
                         if (end == 0) {
                             end = parseMillis(endTime, data.getControlValue().getDateFormat());
                         }
-                        // An end earlier than the start gives a zero duration; the one below is
-                        // only computed when the end is not earlier than the start.
+                        // An end earlier than the start gives a zero duration, and the pick that
+                        // made it is not kept; the one below is only computed when the end is not
+                        // earlier than the start.
                         if (end < start) {
                             ToastUtils.show(mContext, "结束时间不能小于开始时间");
+                            if (flag == 1) {
+                                start = 0;
+                                startTime = null;
+                                data.getControlValue().setStartDate(null);
+                            } else {
+                                end = 0;
+                                endTime = null;
+                                data.getControlValue().setEndDate(null);
+                            }
                             timelong = 0;
                             data.getControlValue().setMinute(0);
                             iNoDataChange.changeAdapter(position);

@@ -26,6 +26,7 @@ import com.eldatia.oa.module.customer.widget.CustomTextViewLayout;
 import com.torsanix.model.approcal.AddApprocalBean;
 import com.torsanix.model.approcal.AddApprocalBean.FormsSetBean;
 import com.torsanix.model.approcal.TravelBean;
+import com.torsanix.utils.DateUtils;
 import com.torsanix.utils.ext.ToastUtils;
 
 import java.util.Calendar;
@@ -133,6 +134,11 @@ public class TravelProvider extends BaseItemProvider<AddApprocalBean.FormsSetBea
 
     }
 
+    private long parseMillis(String time) {
+        Date date = TextUtils.isEmpty(time) ? null : DateUtils.parse2date("yyyy-MM-dd", time);
+        return date == null ? 0 : date.getTime();
+    }
+
     /**
      * flag 1 sets the start date and flag 2 the end date. Calendar months are zero-based, so the
      * range runs from 1 January 2016 to 1 December 2030.
@@ -147,20 +153,27 @@ public class TravelProvider extends BaseItemProvider<AddApprocalBean.FormsSetBea
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (flag==1){
-                    start = date.getTime();
                     data.getControlValue().setStartDate(TimeUtils.date2String(date, TimeUtils.DEFAULT_SDF2));
                 }
 
                 if (flag==2){
-                    end = date.getTime();
                     data.getControlValue().setEndDate(TimeUtils.date2String(date, TimeUtils.DEFAULT_SDF2));
                 }
 
-                // start and end stay 0 until each has been picked, so the order check only runs
-                // once both are set. Equal times are also rejected.
-                if (end != 0 && start != 0 && end - start <= 0) {
+                // Both days are read from the form, so a date loaded from a stored form counts as
+                // a picked one does. start and end are 0 while a date is missing, so the order
+                // check and the day count run only once both are set. A trip may start and end on
+                // the same day. An end before the start is not kept.
+                start = parseMillis(data.getControlValue().getStartDate());
+                end = parseMillis(data.getControlValue().getEndDate());
+                if (end != 0 && start != 0 && end < start) {
                     ToastUtils.show(mContext,"结束时间不能小于开始时间");
-                }else {
+                    if (flag == 1) {
+                        data.getControlValue().setStartDate(null);
+                    } else {
+                        data.getControlValue().setEndDate(null);
+                    }
+                }else if (end != 0 && start != 0) {
                     // Integer division truncates to whole days: 172,800,000 ms gives 2, and 36
                     // hours gives 1. The result is stored through setMinute even though it counts
                     // days.
