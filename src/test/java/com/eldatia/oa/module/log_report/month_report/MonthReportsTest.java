@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -34,6 +35,7 @@ import com.eldatia.oa.module.log_report.month_report.read.ReadMonthReportActivit
 import com.eldatia.oa.module.log_report.month_report.read.detail.ReadMonthReportDetailActivity;
 import com.eldatia.standin.ReportRoutes;
 import com.eldatia.standin.StandInServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torsanix.model.report.week_report.WeekReportReadBean;
 import com.torsanix.ui.wheel.AbstractWheel;
 
@@ -209,6 +211,34 @@ public class MonthReportsTest {
         item.findViewById(R.id.post_py).performClick();
         TestHost.waitFor(() -> "评分成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(70, monthly("u2003").getIntValue("score"));
+    }
+
+    @Test
+    public void aReboundRowShowsItsStoredScoreAndAFailedScoreLeavesItOpen() {
+        ReadMonthReportActivity read = review();
+        RecyclerView list = read.findViewById(R.id.recycle_week_read);
+        SmartRefreshLayout refresh = read.findViewById(R.id.smart_week_read);
+        int row = "王五".equals(rows(read).get(0).getUserName()) ? 0 : 1;
+
+        // scored elsewhere meanwhile: the unscored row, rebound, shows the exact score
+        monthly("u2003").put("score", 73);
+        assertTrue(refresh.autoRefresh());
+        TestHost.waitFor(() -> rows(read).get(row).getScore() == 73);
+        TestHost.waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
+        assertEquals("73分", ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.txt_score_num)).getText().toString());
+
+        // a score the server did not take leaves the row to be scored again
+        monthly("u2003").put("score", 0);
+        assertTrue(refresh.autoRefresh());
+        TestHost.waitFor(() -> rows(read).get(row).getScore() == 0 && list.findViewHolderForAdapterPosition(row) != null);
+        View item = list.findViewHolderForAdapterPosition(row).itemView;
+        ((RatingBar) item.findViewById(R.id.rating_bar_stars)).setRating(4f);
+        StandInServer.state().tokens.clear();
+        item.findViewById(R.id.post_py).performClick();
+        TestHost.waitForReplies();
+        list.getAdapter().notifyItemChanged(row);
+        TestHost.waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.post_py).getVisibility());
     }
 
     @Test

@@ -181,6 +181,9 @@ public class ReadDailyReportPresenter extends BasePresenter<IReadDailyReportView
             @Override
             public void onError(Call call, ErrorEntity error, int id) {
                 mViewCallback.hideLoadingDialog();
+                // The row's bean took the score before the request, and only unscored rows
+                // send one, so a failed request puts it back to unscored.
+                mReadInfo.setScore(0);
                 if (!TextUtils.isEmpty(error.getMessage())) {
                     mViewCallback.showErrorTextOnly(error.getMessage());
                 }

@@ -187,6 +187,9 @@ public class ReadMonthReportPresenter extends BasePresenter<IReadMonthReportView
                     @Override
                     public void onError(Call call, ErrorEntity error, int id) {
                         mViewCallback.hideLoadingDialog();
+                        // The row's bean took the score before the request, and only unscored rows
+                        // send one, so a failed request puts it back to unscored.
+                        readInfo.setScore(0);
                         if (!TextUtils.isEmpty(error.getMessage())) {
                             mViewCallback.showErrorTextOnly(error.getMessage());
                         }

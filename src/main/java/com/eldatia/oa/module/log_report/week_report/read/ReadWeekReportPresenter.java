@@ -270,6 +270,9 @@ public class ReadWeekReportPresenter extends BasePresenter<IReadWeekReportView> 
             @Override
             public void onError(Call call, ErrorEntity errorEntity, int errCode) {
                 mViewCallback.hideLoadingDialog();
+                // The row's bean took the score before the request, and only unscored rows
+                // send one, so a failed request puts it back to unscored.
+                info.setScore(0);
                 if (!TextUtils.isEmpty(errorEntity.getMessage())) {
                     mViewCallback.showErrorTextOnly(errorEntity.getMessage());
                 }

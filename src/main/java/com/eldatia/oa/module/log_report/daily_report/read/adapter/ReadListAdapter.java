@@ -112,9 +112,9 @@ public class ReadListAdapter extends BaseQuickAdapter<DailyReportReadBean, BaseV
             qx_py.setVisibility(View.GONE);
             post_py.setVisibility(View.GONE);
             txt_score_num.setText(temp.getScore() + "分");
-            rating_bar_stars.setRating(ff);
             //星评不能修改
             rating_bar_stars.setEnabled(false);
+            rating_bar_stars.setRating(ff);
             edit_score_content.setText(temp.getScoreNote());
             //输入不能修改
             edit_score_content.setEnabled(false);

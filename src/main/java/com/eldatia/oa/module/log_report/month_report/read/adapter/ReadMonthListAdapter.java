@@ -108,8 +108,8 @@ public class ReadMonthListAdapter extends BaseQuickAdapter<WeekReportReadBean, B
             qxPy.setVisibility(View.GONE);
             postPy.setVisibility(View.GONE);
             txt_score_num.setText(weekReportReadBean.getScore() + "分");
-            rating_bar_stars.setRating(setScore);
             rating_bar_stars.setEnabled(false);
+            rating_bar_stars.setRating(setScore);
             edit_score_content.setText(weekReportReadBean.getScoreNote());
             edit_score_content.setEnabled(false);
         } else {

@@ -106,8 +106,8 @@ public class ReadWeekListAdapter extends BaseQuickAdapter<WeekReportReadBean, Ba
             qxPy.setVisibility(View.GONE);
             postPy.setVisibility(View.GONE);
             txt_score_num.setText(info.getScore() + "分");
-            rating_bar_stars.setRating(score);
             rating_bar_stars.setEnabled(false);
+            rating_bar_stars.setRating(score);
             edit_score_content.setText(info.getScoreNote());
             edit_score_content.setEnabled(false);
         } else {
