@@ -258,13 +258,19 @@ public class MonthReportsTest {
     @Test
     public void viewOneSubordinatesMonth() {
         ReadMonthReportActivity read = review();
-        WeekReportReadBean report = rows(read).get(0);
+        int row = "王五".equals(rows(read).get(0).getUserName()) ? 0 : 1;
+        monthly("u2003").put("actualJson", "");
+        assertTrue(((SmartRefreshLayout) read.findViewById(R.id.smart_week_read)).autoRefresh());
+        TestHost.waitFor(() -> rows(read).get(row).getActualJson().isEmpty());
+        WeekReportReadBean report = rows(read).get(row);
         ReadMonthReportDetailActivity detail = follow(() -> ((RecyclerView) read.findViewById(R.id.recycle_week_read))
-                .findViewHolderForAdapterPosition(0).itemView.performClick());
+                .findViewHolderForAdapterPosition(row).itemView.performClick());
         List<String> texts = TestHost.texts(detail);
         assertTrue(texts.contains(report.getUserName()));
         assertTrue(texts.toString(), texts.contains(report.getCreateTime()));
         assertTrue(texts.toString(), texts.contains("1、" + JSON.parseArray(report.getPlanJson()).getJSONObject(0).getString("content")));
+        // the list that was not written shows its placeholder
+        assertTrue(texts.toString(), texts.contains("尚未提交上月工作"));
     }
 
     @Test

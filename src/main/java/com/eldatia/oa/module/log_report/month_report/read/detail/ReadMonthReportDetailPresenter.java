@@ -7,9 +7,6 @@ import com.alibaba.fastjson.JSON;
 import com.eldatia.common.basic_mvp.BasePresenter;
 import com.torsanix.model.report.daily_report.PlanBean;
 import com.torsanix.model.report.week_report.WeekReportReadBean;
-import com.torsanix.utils.ext.ListUtils;
-
-import java.util.List;
 
 public class ReadMonthReportDetailPresenter extends BasePresenter<IReadMonthReportDetailView> {
 
@@ -19,25 +16,15 @@ public class ReadMonthReportDetailPresenter extends BasePresenter<IReadMonthRepo
 
     /**
      * planJson feeds the last-week callback and actualJson feeds the this-week callback. A null
-     * bean, an empty string or an empty parsed list skips that callback, so the section keeps
-     * whatever it already holds.
+     * bean skips both. An empty string or an empty parsed list is passed on as no items, so the
+     * section shows its placeholder.
      */
     void loadWeekInfo(WeekReportReadBean bean) {
         if (bean != null) {
             String planStr = bean.getPlanJson();
-            if (!TextUtils.isEmpty(planStr)) {
-                List<PlanBean> data = JSON.parseArray(planStr, PlanBean.class);
-                if (!ListUtils.isEmpty(data)) {
-                    mViewCallback.onGenerateLastWeekView(data);
-                }
-            }
+            mViewCallback.onGenerateLastWeekView(TextUtils.isEmpty(planStr) ? null : JSON.parseArray(planStr, PlanBean.class));
             String summaryStr = bean.getActualJson();
-            if (!TextUtils.isEmpty(summaryStr)) {
-                List<PlanBean> data = JSON.parseArray(summaryStr, PlanBean.class);
-                if (!ListUtils.isEmpty(data)) {
-                    mViewCallback.onGenerateThisWeekView(data);
-                }
-            }
+            mViewCallback.onGenerateThisWeekView(TextUtils.isEmpty(summaryStr) ? null : JSON.parseArray(summaryStr, PlanBean.class));
         }
     }
 }

@@ -7,9 +7,6 @@ import com.alibaba.fastjson.JSON;
 import com.eldatia.common.basic_mvp.BasePresenter;
 import com.torsanix.model.report.daily_report.PlanBean;
 import com.torsanix.model.report.week_report.WeekReportReadBean;
-import com.torsanix.utils.ext.ListUtils;
-
-import java.util.List;
 
 public class ReadWeekReportDetailPresenter extends BasePresenter<IReadWeekReportDetailView> {
 
@@ -19,21 +16,14 @@ public class ReadWeekReportDetailPresenter extends BasePresenter<IReadWeekReport
 
     /**
      * 加载周报明细数据
+     * A missing or empty list is passed on as no items, so the section shows its placeholder.
      */
     void loadWeekInfo(WeekReportReadBean weekReportBean) {
         if (null != weekReportBean) {
-            if (!TextUtils.isEmpty(weekReportBean.getPlanJson())) {
-                List<PlanBean> list = JSON.parseArray(weekReportBean.getPlanJson(), PlanBean.class);
-                if(!ListUtils.isEmpty(list)){
-                    mViewCallback.onGenerateLastWeekView(list);
-                }
-            }
-            if(!TextUtils.isEmpty(weekReportBean.getActualJson())){
-                List<PlanBean> list = JSON.parseArray(weekReportBean.getActualJson(), PlanBean.class);
-                if(!ListUtils.isEmpty(list)){
-                    mViewCallback.onGenerateThisWeekView(list);
-                }
-            }
+            String planJson = weekReportBean.getPlanJson();
+            mViewCallback.onGenerateLastWeekView(TextUtils.isEmpty(planJson) ? null : JSON.parseArray(planJson, PlanBean.class));
+            String actualJson = weekReportBean.getActualJson();
+            mViewCallback.onGenerateThisWeekView(TextUtils.isEmpty(actualJson) ? null : JSON.parseArray(actualJson, PlanBean.class));
         }
     }
 }
