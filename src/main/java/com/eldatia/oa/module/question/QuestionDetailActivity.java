@@ -63,7 +63,10 @@ public class QuestionDetailActivity extends BasicActivity implements IQuestionDe
     private QuestionDetialBean questionDetialBean;
     private QuestionDetialPresenter mPresenter;
     private NewUpLoadManager newUpLoadManager;
-    private List<QFilelist> images = new ArrayList<>();//图片集合
+    /**
+     * The file question whose add entry was tapped last. The images picked next join its list.
+     */
+    public QuestionDetial<List<QFilelist>> fileQuestion;
     private static final int CHANGE_ICON = 0x01; //更换头像
     private Uri imageUri;
     private QuestionDetial questionDetial;
@@ -296,10 +299,15 @@ public class QuestionDetailActivity extends BasicActivity implements IQuestionDe
     }
 
     /**
-     * Each picked path is uploaded on its own. A file joins images only after its upload succeeds
-     * and the server id is stored on it. A failed upload adds nothing.
+     * Each picked path is uploaded on its own. A file joins the list of the question that asked
+     * for it, after the files it already holds, only once its upload succeeds and the server id is
+     * stored on it. A failed upload adds nothing.
      */
     private void handlerData(List<String> resultList) {
+        final QuestionDetial<List<QFilelist>> question = fileQuestion;
+        if (question == null) {
+            return;
+        }
         newUpLoadManager = new NewUpLoadManager(this);
         for (int i = 0; i < resultList.size(); i++) {
             QFilelist bean = new QFilelist();
@@ -310,15 +318,7 @@ public class QuestionDetailActivity extends BasicActivity implements IQuestionDe
                 @Override
                 public void onUploadSuccess(UploadImgV2Bean.PathData pathData) {
                     bean.setId(pathData.getId());
-                    // images is never cleared in this class, so picks from later batches
-                    // accumulate.
-                    images.add(bean);
-                    for (QuestionDetial datum : datas) {
-                        if (datum.getControlType() == 9){
-                            // Every type-9 field is pointed at the same shared images list.
-                            datum.setValue(images);
-                        }
-                    }
+                    question.getValue().add(bean);
                     questionAdapter.notifyDataSetChanged();
                 }
 

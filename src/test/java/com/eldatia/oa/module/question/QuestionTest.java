@@ -178,9 +178,24 @@ public class QuestionTest {
     }
 
     @Test
+    public void pickedImagesJoinTheFileQuestionTheyWereAddedTo() throws Exception {
+        QuestionDetailActivity detail = open(new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class)
+                .putExtra("questionnaireId", "q302").putExtra("reviser", "王五").putExtra("isComplete", 2), 3);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        question(detail, 2).findViewById(R.id.tv_add_image).performClick();
+        Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hall.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        TestHost.waitFor(() -> TestHost.texts(question(detail, 2)).contains("hall.jpg"));
+        assertFalse(TestHost.texts(question(detail, 1)).contains("hall.jpg"));
+    }
+
+    @Test
     public void expiredTokenKeepsTheQuestionnaireOpen() {
         QuestionDetailActivity detail = open(new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class)
-                .putExtra("questionnaireId", "q302").putExtra("reviser", "王五").putExtra("isComplete", 2), 1);
+                .putExtra("questionnaireId", "q302").putExtra("reviser", "王五").putExtra("isComplete", 2), 3);
         assertTrue(TestHost.texts(detail).containsAll(Arrays.asList("发布人   王五", "食堂满意度调查")));
         ((EditText) question(detail, 0).findViewById(R.id.editText)).setText("红烧肉");
         StandInServer.state().tokens.clear();

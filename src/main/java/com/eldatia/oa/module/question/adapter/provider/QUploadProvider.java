@@ -63,9 +63,11 @@ public class QUploadProvider extends BaseItemProvider<QuestionDetial<List<QFilel
 
         helper.getView(R.id.tv_add_image).setOnClickListener(new View.OnClickListener() {
 
-            // mContext must be a QuestionDetailActivity.
+            // mContext must be a QuestionDetailActivity. The images picked next join this
+            // question's files.
             @Override
             public void onClick(View v) {
+                ((QuestionDetailActivity) mContext).fileQuestion = data;
                 ((QuestionDetailActivity) mContext).requestNeedPermissions(Manifest.permission.CAMERA);
 
             }
