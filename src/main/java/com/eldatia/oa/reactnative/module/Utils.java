@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.regex.Pattern;
 
 public class Utils {
 
@@ -97,9 +98,9 @@ public class Utils {
     public static int getPermissionData(Context context,String str) {
         SharedPreferences data = context.getSharedPreferences("permissionData", Context.MODE_PRIVATE);
         String permission = data.getString("permissionData", null);
-        // This is a substring match, so "WR-Day" also matches when "WR-Day-001" is stored. The
-        // method returns 4 when nothing has been saved.
-        if(permission!=null&&permission.contains(str)){
+        // The code matches only as a whole, so "WR-Day" does not match when only "WR-Day-001" is
+        // stored. The method returns 4 when nothing has been saved.
+        if(permission!=null&&Pattern.compile("(?<![\\w-])" + Pattern.quote(str) + "(?![\\w-])").matcher(permission).find()){
             return 0;
         }else {
             return 4;

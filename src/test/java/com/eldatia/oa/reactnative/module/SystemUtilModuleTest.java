@@ -142,6 +142,11 @@ public class SystemUtilModuleTest {
         mSys.permissionData("OA-Contacts,WR-Day");
         mSys.workOperation("WR-Day", 0);
         assertFalse(TestHost.texts(TestHost.launch(TestHost.nextStarted())).contains("评阅"));
+
+        // a code that only begins with the review code does not give it
+        mSys.permissionData("OA-Contacts,WR-Day-0012");
+        mSys.workOperation("WR-Day", 0);
+        assertFalse(TestHost.texts(TestHost.launch(TestHost.nextStarted())).contains("评阅"));
     }
 
     private ReactContext.EmittedEvent pickStaff(String staff) {
