@@ -61,9 +61,10 @@ public class LongPressManager {
      */
     public void saveBitmap(final Context context, SimpleDraweeView imageView, String url, final PressCallback callback) {
         ImageRequestBuilder builder;
-        // Without layout params the image is decoded at full size. Otherwise the width is the
-        // display width and the height is the view's layout height.
-        if (imageView.getLayoutParams() != null) {
+        // Without layout params, or with a match-parent or wrap-content height, the image is
+        // decoded at full size. Otherwise the width is the display width and the height is the
+        // view's layout height.
+        if (imageView.getLayoutParams() != null && imageView.getLayoutParams().height > 0) {
             ResizeOptions options = new ResizeOptions(UIHelper.getDisplayWidth(), imageView.getLayoutParams().height);
             builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setResizeOptions(options);
         } else {
@@ -99,7 +100,7 @@ public class LongPressManager {
      */
     public void getBitmap(final Context context, SimpleDraweeView imageView, String url, final PressCallback callback) {
         ImageRequestBuilder builder;
-        if (imageView.getLayoutParams() != null) {
+        if (imageView.getLayoutParams() != null && imageView.getLayoutParams().height > 0) {
             ResizeOptions options = new ResizeOptions(UIHelper.getDisplayWidth(), imageView.getLayoutParams().height);
             builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setResizeOptions(options);
         } else {
