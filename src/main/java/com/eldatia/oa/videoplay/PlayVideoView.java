@@ -65,6 +65,7 @@ public class PlayVideoView extends FrameLayout implements IPlayVideoController {
 
         loadingView = findViewById(R.id.loading);
         mVideoView.setBufferingIndicator(loadingView);
+        mCoverView = findViewById(R.id.cover_view);
         mVideoView.setCoverView(mCoverView);
 
         mTvVideoBack = (TextView) findViewById(R.id.video_back);
