@@ -20,6 +20,9 @@ import okhttp.OkHttpUtils;
 import okhttp.callback.Callback;
 import okhttp.request.RequestCall;
 
+import okhttp3.Call;
+import okhttp3.Dispatcher;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.Response;
 
@@ -203,8 +206,22 @@ public class OkRestUtils {
         OkHttpUtils.getInstance().cancelTag(context.toString());
     }
 
+    /**
+     * Cancels the queued and running calls sent to url.
+     */
     public static void cancelSingleRequest(String url) {
-        OkHttpUtils.get().url(url).build().cancel();
+        HttpUrl httpUrl = HttpUrl.parse(url);
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (Call call : dispatcher.queuedCalls()) {
+            if (call.request().url().equals(httpUrl)) {
+                call.cancel();
+            }
+        }
+        for (Call call : dispatcher.runningCalls()) {
+            if (call.request().url().equals(httpUrl)) {
+                call.cancel();
+            }
+        }
     }
 
     /**
