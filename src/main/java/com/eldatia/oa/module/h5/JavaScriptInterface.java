@@ -33,7 +33,7 @@ public class JavaScriptInterface {
     public void startHtmlInNewPage(String url, String title) {
         // Methods marked @JavascriptInterface can be called from the page's JavaScript, and they
         // run on the WebView's own thread, not the UI thread.
-        Html5Activity.startMe(mActivity, url, title);
+        Html5Activity.startMe(mActivity, title, url);
     }
 
 
