@@ -159,17 +159,17 @@ public class FrescoUtils {
         final Drawable[] mTabHomeDrawables = new Drawable[2];
         final StateListDrawable mTabHomeStalistDrawable = new StateListDrawable();
 
-        // The second download starts only after the first completes. imgUrl's image becomes the
-        // selected state and imgUrlSelected's the default state. The empty state set is added last
+        // The second download starts only after the first completes. imgUrlSelected's image becomes
+        // the selected state and imgUrl's the default state. The empty state set is added last
         // because a StateListDrawable uses the first state that matches, and an empty set matches
         // everything.
-        downLoad(imgUrl, new CompleteDownImage() {
+        downLoad(imgUrlSelected, new CompleteDownImage() {
             @Override
             public void complete(Bitmap bitmap) {
                 mTabHomeDrawables[0] = new BitmapDrawable(com.eldatia.common.Utils.fromFresco(bitmap));
                 mTabHomeStalistDrawable.addState(new int[]{android.R.attr.state_selected}, mTabHomeDrawables[0]);
 
-                downLoad(imgUrlSelected, new CompleteDownImage() {
+                downLoad(imgUrl, new CompleteDownImage() {
                     @Override
                     public void complete(Bitmap bitmap) {
                         Bitmap bitmapTemp = com.eldatia.common.Utils.fromFresco(bitmap);
