@@ -99,20 +99,22 @@ public class QnyManager {
                     // Every file starts uploading at once. remoteList fills in completion order,
                     // not in the order of fileList.
                     for (int i = 0; i < fileList.size(); i++) {
-                        // The remote key is the comment folder plus the bare file name. "/a/x.jpg"
-                        // and "/b/x.jpg" both map to "image/comment/x.jpg".
+                        // The remote key is the comment folder plus the file's place in the list and
+                        // its bare name, so "/a/x.jpg" and "/b/x.jpg" in one batch map to
+                        // "image/comment/0_x.jpg" and "image/comment/1_x.jpg".
                         final String filePath = fileList.get(i);
+                        final String fileKey = TARGET_COMMENT_DIR + i + "_" + FileUtils.getFileName(filePath);
 
                         // 这是压缩完的文件路径
-                        uploadManager.put(PictureUtils.scal(filePath), TARGET_COMMENT_DIR + FileUtils.getFileName(filePath),
+                        uploadManager.put(PictureUtils.scal(filePath), fileKey,
                                 mToken, new UpCompletionHandler() {
                                     @Override
                                     public void complete(String key, ResponseInfo info, JSONObject response) {
                                         if (info.isOK()) {
                                             done[0]++;
                                             // The public URL is the host plus the same key, for
-                                            // example IMG_HOST + "image/comment/x.jpg".
-                                            remoteList.add(IMG_HOST + TARGET_COMMENT_DIR + FileUtils.getFileName(filePath));
+                                            // example IMG_HOST + "image/comment/0_x.jpg".
+                                            remoteList.add(IMG_HOST + fileKey);
                                             // Success is reported only once the count of
                                             // successful uploads reaches the size of the list.
                                             if (done[0] == fileList.size() && callback != null) {
