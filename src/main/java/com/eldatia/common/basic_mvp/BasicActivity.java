@@ -773,9 +773,9 @@ public abstract class BasicActivity extends AppCompatActivity implements IBaseVi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only results for REQUEST_CODE (100) are handled. Requests made with a custom code
-        // through the array overload get no pass or fail callback here, so the requestCode passed
-        // on is always 100.
+        // Results for REQUEST_CODE (100) get both forms of pass and fail, the toast and the
+        // settings page. Requests made with a custom code through the array overload get the
+        // forms that take the code, as they do when the permission is already granted.
         if (requestCode == REQUEST_CODE) {
             boolean settingsOpened = false;
             for (int i = 0; i < permissions.length; i++) {
@@ -798,6 +798,14 @@ public abstract class BasicActivity extends AppCompatActivity implements IBaseVi
                             settingsOpened = true;
                         }
                     }
+                }
+            }
+        } else {
+            for (int i = 0; i < permissions.length; i++) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                    passPermission(permissions[i], requestCode);
+                } else {
+                    failPermission(permissions[i], requestCode);
                 }
             }
         }
